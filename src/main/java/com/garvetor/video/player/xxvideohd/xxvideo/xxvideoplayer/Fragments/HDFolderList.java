@@ -1,0 +1,341 @@
+package com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.startapp.android.publish.ads.banner.Banner;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Activity.HDHome;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Activity.HDVideoListing;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.CheckInternet;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.Debug;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+
+/**
+ * Lists the folders that contain videos, with a count per folder; state is static and is shared by
+ * every instance.
+ */
+public class HDFolderList extends HDBaseFragment {
+
+    public static Context context;
+    public static String TAG;
+    View layoutInflater1;
+    static int rvimPositionIVF;
+    public static RecyclerView recyclerViewVF;
+    static String singleimgpathVF;
+    public static ArrayList<String> VfileList = new ArrayList<>();
+    public static ArrayList<String> path1 = new ArrayList<>();
+    public static ArrayList<String> path1ext = new ArrayList<>();
+    public static ArrayList<String> path1key = new ArrayList<>();
+    public static ArrayList<HDFolderModel> user_list = new ArrayList<>();
+    static HDPfolder aDPvideoF;
+    static View ChildView1VF;
+
+    public HDFolderList() {
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        layoutInflater1 = inflater.inflate(R.layout.listing, container, false);
+
+        // The banners are loaded before context is assigned; they use getActivity() directly.
+        AdLoadBanner1();
+        AdLoadBanner2();
+        TAG = getClass().getName();
+        context = getActivity();
+        recyclerViewVF = (RecyclerView) layoutInflater1.findViewById(R.id.recycler_view);
+        // Starts the background scan; the list is filled only after it finishes.
+        GetingFile();
+        return layoutInflater1;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private static void GetingFile() {
+
+        final AsyncTask<Void, Void, Void> mRegisterTask = new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
+                // An exception during the scan is only logged; whatever the lists hold by then is
+                // still shown.
+                try {
+                    GetFolder();
+                } catch (Exception e) {
+                    Debug.PrintException(e);
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                super.onPostExecute(result);
+                data_load();
+                setRecycleView();
+            }
+        };
+        mRegisterTask.execute();
+    }
+
+
+    /**
+     * Relies on path1 and path1key being filled in step by GetFolder, so index j pairs a folder
+     * with its count.
+     */
+    public static void data_load() {
+        user_list.clear();
+        for (int j = 0; j < path1.size(); j++) {
+            user_list.add(new HDFolderModel(path1.get(j), path1key.get(j)));
+        }
+    }
+
+
+    /**
+     * Collects the parent folder of each existing video in HDHome.VideoList, with one entry per
+     * video, so folders repeat.
+     */
+    private static void GetFolder() {
+        path1ext.clear();
+        for (int j = 0; j < HDHome.VideoList.size(); j++) {
+            File f = new File(HDHome.VideoList.get(j));
+            if (f.exists()) {
+                String file = f.getAbsolutePath();
+                if (file.endsWith(".mp4") || file.endsWith(".avi") || file.endsWith(".mkv") || file.endsWith(".3gp") || file.endsWith(".flv")) {
+                    // Takes the parent by cutting off the last name; e.g. "/a/b/c.mp4" gives
+                    // "/a/b".
+                    int index = file.lastIndexOf("/");
+                    String newString = file.substring(index + 1);
+                    String path2 = file.replace("/" + newString, "");
+                    path1ext.add(path2);
+                }
+            }
+        }
+
+        path1key.clear();
+        path1.clear();
+
+        // one entry per folder, keyed by the number of videos it holds
+        for (Object name : new HashSet<String>(path1ext)) {
+            Log.e("===", name + ": " + Collections.frequency(path1ext, name));
+            path1key.add(Collections.frequency(path1ext, name) + "");
+            path1.add((String) name);
+        }
+
+        Log.e("XXXX--path1ext", "path1ext" + path1ext);
+    }
+
+    /**
+     * Builds a new adapter each time; each call also adds another touch listener to the same
+     * RecyclerView.
+     */
+    private static void setRecycleView() {
+        recyclerViewVF.setLayoutManager(new LinearLayoutManager(context));
+        aDPvideoF = new HDPfolder(context);
+        aDPvideoF.addAll(user_list);
+        recyclerViewVF.setAdapter(aDPvideoF);
+        recyclerViewVF.addOnItemTouchListener(new FolderTouchListener());
+    }
+
+
+    /**
+     * Opens the folder's video listing when a row is tapped, and never consumes the touch event.
+     */
+    static class FolderTouchListener implements RecyclerView.OnItemTouchListener {
+        GestureDetector gestureDetector;
+
+        public FolderTouchListener() {
+            gestureDetector = new GestureDetector(context, new TapGestureListener());
+        }
+
+        class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
+            // Only a single tap with a row under the finger counts; taps on empty space are
+            // ignored.
+            ChildView1VF = recyclerView.findChildViewUnder(e.getX(), e.getY());
+            if (ChildView1VF != null && gestureDetector.onTouchEvent(e)) {
+                rvimPositionIVF = recyclerView.getChildAdapterPosition(ChildView1VF);
+                // The adapter position indexes user_list, so the adapter must be filled from that
+                // same list.
+                singleimgpathVF = user_list.get(rvimPositionIVF).getName().toString();
+                Intent i = new Intent(context, HDVideoListing.class);
+                i.putExtra("folderPath", singleimgpathVF);
+                context.startActivity(i);
+            }
+            return false;
+        }
+
+        @Override
+        public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean b) {
+
+        }
+
+    }
+
+
+    /**
+     * Walks dir recursively and appends both subfolder paths and matching video files to the
+     * shared VfileList, which is never cleared here. .avi files are not matched here, although
+     * GetFolder accepts them.
+     */
+    public static ArrayList<String> getfile(File dir) {
+        File listFile[] = dir.listFiles();
+        // listFiles() returns null for unreadable or non-directory paths; the null check skips
+        // those.
+        if (listFile != null && listFile.length > 0) {
+            for (int i = 0; i < listFile.length; i++) {
+                if (listFile[i].isDirectory()) {
+                    VfileList.add(listFile[i].getAbsolutePath());
+                    getfile(listFile[i]);
+                } else if (listFile[i].getName().endsWith(".mp4") || listFile[i].getName().endsWith(".mkv") || listFile[i].getName().endsWith(".3gp") || listFile[i].getName().endsWith(".flv")) {
+                    VfileList.add(listFile[i].getAbsolutePath());
+                }
+            }
+        }
+        return VfileList;
+    }
+
+
+    @SuppressLint("WrongConstant")
+    public static void DeleteImage(String getpath) {
+
+        File file = new File(getpath);
+        // A rescan follows only on success, so the folder counts stay as they were when deletion
+        // fails.
+        boolean deleted = file.delete();
+        if (deleted) {
+            Toast.makeText(context, "Successfully Deleted.", Toast.LENGTH_SHORT).show();
+            GetingFile();
+        } else {
+            Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    public static void StatusW(String spath) {
+
+        try {
+            Intent waIntent = new Intent();
+            waIntent.setAction(Intent.ACTION_SEND);
+            waIntent.setType("text/plain");
+            waIntent.setType("image/jpeg");
+            waIntent.setPackage("com.whatsapp");
+            waIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(spath));
+            context.startActivity(waIntent);
+        } catch (Exception e) {
+            Debug.m4e(TAG, "ErrorMSG" + e.getMessage());
+        }
+    }
+
+    public static void ShareImage(String path) {
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+
+        // The path is parsed as a URI string as given, without adding a file scheme.
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+        sharingIntent.setType("image/*");
+        context.startActivity(Intent.createChooser(sharingIntent, "Share image via..."));
+    }
+
+
+    private void refresh() {
+        android.support.v4.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
+        // Detaching and reattaching the same fragment rebuilds its view.
+        ft.detach(this).attach(this).commit();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
+            Debug.m4e(TAG, "isVisibleToUser VISIBLE");
+
+        } else {
+
+            // Stops every player when the page is hidden, so playback does not continue off
+            // screen.
+            JCVideoPlayer.releaseAllVideos();
+            Debug.m4e(TAG, "isVisibleToUser INVISIBLE");
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
+    public void onResume() {
+
+        // HDHome.flagdelete set to 1 asks for a rescan on return; it is reset first so the rescan
+        // runs once.
+        if (HDHome.flagdelete == 1) {
+            HDHome.flagdelete = 0;
+            GetingFile();
+            Debug.m4e(TAG, "Delete isVisibleToUser VISIBLE");
+        }else {
+            Debug.m4e(TAG, "ELSE Delete isVisibleToUser VISIBLE");
+        }
+        super.onResume();
+    }
+
+    private void AdLoadBanner1() {
+        // Without a network the ad area is hidden instead of left empty.
+        if (CheckInternet.isNetworkAvailable(getActivity())) {
+            RelativeLayout relativeLayout = (RelativeLayout) layoutInflater1.findViewById(R.id.ads1);
+            Banner bannerView = new Banner(getActivity());
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            relativeLayout.addView(bannerView, layoutParams);
+        } else {
+            RelativeLayout relativeLayout = (RelativeLayout) layoutInflater1.findViewById(R.id.top1);
+            relativeLayout.setVisibility(View.GONE);
+        }
+    }
+
+
+    /**
+     * Second ad slot: an AdMob AdView from the layout, or the btm1 area hidden when offline.
+     */
+    private void AdLoadBanner2() {
+        if (CheckInternet.isNetworkAvailable(getActivity())) {
+            AdView mAdView = (AdView) layoutInflater1.findViewById(R.id.adView);
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest1);
+        } else {
+            RelativeLayout relativeLayoutContainer = (RelativeLayout) layoutInflater1.findViewById(R.id.btm1);
+            relativeLayoutContainer.setVisibility(View.GONE);
+        }
+    }
+}

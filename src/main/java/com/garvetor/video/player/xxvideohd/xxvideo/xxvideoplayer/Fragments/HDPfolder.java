@@ -1,0 +1,119 @@
+package com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Adapter showing one row per folder in list, with that folder's path, last path segment and a
+ * count of the video files found under it.
+ */
+public class HDPfolder extends RecyclerView.Adapter<HDPfolder.MyView> {
+
+    public ArrayList<HDFolderModel> list = new ArrayList<>();
+    private Context mContext;
+    private ArrayList<String> fileListmp4 = new ArrayList<>();
+    private String TAG = HDPfolder.class.getSimpleName();
+
+
+    public HDPfolder(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public HDPfolder.MyView onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_folder_list, viewGroup, false);
+        return new MyView(itemView);
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onBindViewHolder(HDPfolder.MyView mProgressBar, final int i) {
+        HDFolderModel hdFolderModel = list.get(i);
+        mProgressBar.tv_folder_path.setText(hdFolderModel.getName());
+        mProgressBar.tv_folder_name.setText(new File(hdFolderModel.getName()).getName());
+
+        // fileListmp4 is one shared buffer for every row, so it is emptied before each bind; the
+        // count shown therefore comes only from this folder's scan.
+        fileListmp4.clear();
+        File file = new File(hdFolderModel.getName());
+
+        // The scan runs on the UI thread on every bind, so a deep folder tree slows scrolling.
+        findVideos(file, fileListmp4);
+
+        mProgressBar.tv_folder_count.setText(fileListmp4.size() + "");
+
+
+        // Folders without any video are hidden
+        if (fileListmp4.size() == 0) {
+            // The row stays in list and in getItemCount, so a folder with no videos still takes a
+            // position and is only collapsed.
+            mProgressBar.ll_mian.setVisibility(View.GONE);
+        } else {
+            mProgressBar.ll_mian.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Walks root1 recursively and adds the absolute path of each file whose path contains one of
+     * six extension strings. A null listing (not a directory, or unreadable) adds nothing.
+     */
+    void findVideos(File root1, ArrayList<String> a) {
+        File[] files = root1.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File singleFile : files) {
+            if (singleFile.isDirectory()) {
+                findVideos(singleFile, a);
+            } else {
+                // contains() checks the whole absolute path, not just the suffix, so
+                // "/a.mp4dir/notes.txt" also counts.
+                if (singleFile.getAbsolutePath().contains(".mp4") || singleFile.getAbsolutePath().contains(".mkv") || singleFile.getAbsolutePath().contains(".avi") || singleFile.getAbsolutePath().contains(".3gp") || singleFile.getAbsolutePath().contains(".flv") || singleFile.getAbsolutePath().contains(".vob")) {
+                    a.add(singleFile.getAbsolutePath());
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+
+    /**
+     * Replaces the content rather than appending; calling it with an empty list clears the view.
+     */
+    public void addAll(ArrayList<HDFolderModel> list12) {
+        list.clear();
+        list.addAll(list12);
+        notifyDataSetChanged();
+    }
+
+
+    public class MyView extends RecyclerView.ViewHolder {
+        public TextView tv_folder_name, tv_folder_count, tv_folder_path;
+        public LinearLayout ll_mian;
+        private LinearLayout nativeBannerAdContainerl;
+
+        public MyView(View view) {
+            super(view);
+            ll_mian = itemView.findViewById(R.id.ll_mian);
+            tv_folder_name = (TextView) view.findViewById(R.id.tv_folder_name);
+            tv_folder_path = (TextView) view.findViewById(R.id.tv_folder_path);
+            tv_folder_count = (TextView) view.findViewById(R.id.tv_folder_count);
+            nativeBannerAdContainerl = view.findViewById(R.id.native_banner_ad_containerl);
+        }
+    }
+}

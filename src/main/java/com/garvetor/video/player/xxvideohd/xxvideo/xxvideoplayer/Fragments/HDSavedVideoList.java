@@ -1,0 +1,243 @@
+package com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Fragments;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.CheckInternet;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.ChangeConstants;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.Debug;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Fragment listing the directories and video files found under ChangeConstants.Dir_saved_path.
+ * State is static, so all instances share one list, adapter and context.
+ */
+public class HDSavedVideoList extends HDBaseFragment {
+    public static String TAG;
+    public static RecyclerView recyclerViewVF;
+    public static ArrayList<String> VfileList = new ArrayList<>();
+    static int rvimPositionIVF;
+    static ADPvideoFav aDPvideoFav;
+    static String singleimgpathVF;
+    static View ChildView1VF;
+    @SuppressLint("StaticFieldLeak")
+    public static Context context;
+    public static Activity activity;
+    View layoutInflater1;
+
+    @SuppressLint("StaticFieldLeak")
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        layoutInflater1 = layoutInflater.inflate(R.layout.listing, viewGroup, false);
+        // The banner lookup uses layoutInflater1, so it must run after the inflate above.
+        AdLoadBanner2();
+        TAG = this.getClass().getName();
+        context = getActivity();
+        activity = getActivity();
+        recyclerViewVF = layoutInflater1.findViewById(R.id.recycler_view);
+        // Scanning starts only after context and recyclerViewVF are set, since onPostExecute reads
+        // both.
+        GetingFile();
+        return layoutInflater1;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private static void GetingFile() {
+        FileLoadTask fileLoadTask = new FileLoadTask();
+        fileLoadTask.execute();
+    }
+
+    /**
+     * Each call builds a new adapter and adds another TouchListener; listeners from earlier calls
+     * stay attached, so every reload adds one more.
+     */
+    private static void setRecycleView() {
+        recyclerViewVF.setLayoutManager(new LinearLayoutManager(context));
+        aDPvideoFav = new ADPvideoFav(context);
+        aDPvideoFav.addAll(VfileList);
+        recyclerViewVF.setAdapter(aDPvideoFav);
+        recyclerViewVF.addOnItemTouchListener(new TouchListener());
+    }
+
+    // Collects sub-directories and video files below dir into VfileList
+    public static ArrayList<String> getfile(File dir) {
+        File listFile[] = dir.listFiles();
+        if (listFile != null && listFile.length > 0) {
+            for (int i = 0; i < listFile.length; i++) {
+                if (listFile[i].isDirectory()) {
+                    VfileList.add(listFile[i].getAbsolutePath());
+                    getfile(listFile[i]);
+                } else {
+                    // endsWith is case-sensitive, so "CLIP.MP4" is skipped. Only four extensions
+                    // are accepted here.
+                    if (listFile[i].getName().endsWith(".mp4") || listFile[i].getName().endsWith(".mkv") || listFile[i].getName().endsWith(".3gp") || listFile[i].getName().endsWith(".flv")) {
+                        VfileList.add(listFile[i].getAbsolutePath());
+                    }
+                }
+            }
+        }
+        return VfileList;
+    }
+
+    @SuppressLint("WrongConstant")
+    public static void DeleteImage(final String path) {
+        File file = new File(path);
+        boolean deleted = file.delete();
+        if (deleted) {
+            Toast.makeText(context, "Successfully Deleted.", 0).show();
+            // After a successful delete, the whole tree is rescanned and the adapter rebuilt.
+            GetingFile();
+        } else {
+            Toast.makeText(context, "Something Went Wrong!", 0).show();
+        }
+
+    }
+
+    public static void StatusW(String path) {
+        try {
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            // The second setType replaces "text/plain"; only "image/jpeg" is sent.
+            shareIntent.setType("image/jpeg");
+            // If that package is not installed, startActivity throws; the catch only logs it.
+            shareIntent.setPackage("com.whatsapp");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+            context.startActivity(shareIntent);
+        } catch (Exception e) {
+            Debug.m4e(TAG, "ErrorMSG" + e.getMessage());
+        }
+    }
+
+    public static void ShareImage(String newpath) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(newpath));
+        share.setType("image/*");
+        // Here no package is set, so the chooser lists every app that accepts the type.
+        context.startActivity(Intent.createChooser(share, "Share image via..."));
+    }
+
+    private void refresh() {
+        getFragmentManager()
+                .beginTransaction()
+                .detach(this)
+                .attach(this)
+                .commit();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
+            Debug.m4e(TAG, "isVisibleToUser VISIBLE");
+        } else {
+            // Playback is stopped whenever the page is hidden in the pager.
+            JCVideoPlayer.releaseAllVideos();
+            Debug.m4e(TAG, "isVisibleToUser INVISIBLE");
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    private void AdLoadBanner2() {
+        if (CheckInternet.isNetworkAvailable(getActivity())) {
+            final AdView mAdView = layoutInflater1.findViewById(R.id.adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+        } else {
+            // With no network, the banner container is hidden instead of loading an ad.
+            RelativeLayout ll_main1 = layoutInflater1.findViewById(R.id.btm1);
+            ll_main1.setVisibility(View.GONE);
+        }
+    }
+
+    static class FileLoadTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Clearing runs on the UI thread before doInBackground, so each run starts from an
+            // empty list.
+            VfileList.clear();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                // The walk fills the static VfileList from a worker thread; nothing else should
+                // read it until onPostExecute.
+                getfile(new File(ChangeConstants.Dir_saved_path));
+            } catch (Exception e) {
+                Debug.PrintException(e);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            Debug.m4e(HDSavedVideoList.TAG, "VfileList@@@@" + VfileList);
+            setRecycleView();
+        }
+    }
+
+    static class TouchListener implements RecyclerView.OnItemTouchListener {
+        /**
+         * Uses the static context from when the listener was created.
+         */
+        GestureDetector gestureDetector = new GestureDetector(context, new TapListener());
+
+        TouchListener() {
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View childView = rv.findChildViewUnder(e.getX(), e.getY());
+            ChildView1VF = childView;
+            // Only records the tapped path; returning false leaves the touch to the row's own
+            // views.
+            if (ChildView1VF != null && gestureDetector.onTouchEvent(e)) {
+                rvimPositionIVF = rv.getChildAdapterPosition(ChildView1VF);
+                // The adapter position indexes VfileList directly, so the adapter must show
+                // VfileList in the same order.
+                singleimgpathVF = VfileList.get(rvimPositionIVF);
+            }
+            return false;
+        }
+
+        @Override
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+
+        }
+
+        class TapListener extends GestureDetector.SimpleOnGestureListener {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        }
+    }
+}

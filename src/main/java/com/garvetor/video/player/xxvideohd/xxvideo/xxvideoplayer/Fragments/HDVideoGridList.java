@@ -1,0 +1,235 @@
+package com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Activity.HDHome;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.CheckInternet;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.ChangeConstants;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.Debug;
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Same as HDSavedVideoList, but it fills and shows the shared HDHome.VideoList.
+ */
+public class HDVideoGridList extends HDBaseFragment {
+    public static String TAG;
+    public static RecyclerView recyclerViewVF;
+    static int rvimPositionIVF;
+    static HDADPvideo AdpvVideo;
+    static String singleimgpathVF;
+    static View ChildView1VF;
+    public static Context context;
+    View layoutInflater1;
+
+    @SuppressLint("StaticFieldLeak")
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        layoutInflater1 = layoutInflater.inflate(R.layout.listing, viewGroup, false);
+        AdLoadBanner2();
+        TAG = this.getClass().getName();
+        context = getActivity();
+        recyclerViewVF = layoutInflater1.findViewById(R.id.recycler_view);
+        GetingFile();
+        return layoutInflater1;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private static void GetingFile() {
+        FileLoadTask fileLoadTask = new FileLoadTask();
+        fileLoadTask.execute();
+    }
+
+    private static void setRecycleView() {
+        recyclerViewVF.setLayoutManager(new LinearLayoutManager(context));
+        AdpvVideo = new HDADPvideo(context);
+        // Reads HDHome.VideoList, a static list owned by HDHome, so other screens that change it
+        // also change what this adapter is given.
+        AdpvVideo.addAll(HDHome.VideoList);
+        recyclerViewVF.setAdapter(AdpvVideo);
+        recyclerViewVF.addOnItemTouchListener(new TouchListener());
+    }
+
+    // Collects sub-directories and video files below dir into HDHome.VideoList
+    public static ArrayList<String> getfile(File dir) {
+        File listFile[] = dir.listFiles();
+
+        if (listFile != null && listFile.length > 0) {
+            for (int i = 0; i < listFile.length; i++) {
+                if (listFile[i].isDirectory()) {
+                    HDHome.VideoList.add(listFile[i].getAbsolutePath());
+                    getfile(listFile[i]);
+                } else {
+                    // Six extensions are accepted here, two more than HDSavedVideoList uses. The
+                    // match is case-sensitive.
+                    if (listFile[i].getName().endsWith(".mp4")
+                            || listFile[i].getName().endsWith(".mkv")
+                            || listFile[i].getName().endsWith(".3gp")
+                            || listFile[i].getName().endsWith(".avi")
+                            || listFile[i].getName().endsWith(".flv")
+                            || listFile[i].getName().endsWith(".vob")) {
+                        HDHome.VideoList.add(listFile[i].getAbsolutePath());
+                    }
+                }
+            }
+        }
+        return HDHome.VideoList;
+    }
+
+    @SuppressLint("WrongConstant")
+    public static void DeleteImage(final String path) {
+        File file = new File(path);
+        boolean deleted = file.delete();
+        if (deleted) {
+            Toast.makeText(context, "Successfully Deleted.", 0).show();
+            // A rescan after deleting adds to HDHome.VideoList without clearing it, so the old
+            // entries, including the deleted path, stay.
+            GetingFile();
+        } else {
+            Toast.makeText(context, "Something Went Wrong!", 0).show();
+        }
+
+    }
+
+    public static void StatusW(String path) {
+        try {
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            // This overrides "text/plain"; the intent is sent as "image/jpeg".
+            shareIntent.setType("image/jpeg");
+            shareIntent.setPackage("com.whatsapp");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+            context.startActivity(shareIntent);
+        } catch (Exception e) {
+            Debug.m4e(TAG, "ErrorMSG" + e.getMessage());
+        }
+    }
+
+    public static void ShareImage(String newpath) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(newpath));
+        share.setType("image/*");
+        context.startActivity(Intent.createChooser(share, "Share image via..."));
+    }
+
+    private void refresh() {
+        getFragmentManager()
+                .beginTransaction()
+                .detach(this)
+                .attach(this)
+                .commit();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
+            Debug.m4e(TAG, "isVisibleToUser VISIBLE");
+        } else {
+            // Releasing players when the page is hidden stops audio from playing behind another
+            // tab.
+            JCVideoPlayer.releaseAllVideos();
+            Debug.m4e(TAG, "isVisibleToUser INVISIBLE");
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    private void AdLoadBanner2() {
+        if (CheckInternet.isNetworkAvailable(getActivity())) {
+            final AdView mAdView = layoutInflater1.findViewById(R.id.adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+        } else {
+            RelativeLayout ll_main1 = layoutInflater1.findViewById(R.id.btm1);
+            ll_main1.setVisibility(View.GONE);
+        }
+    }
+
+
+    /**
+     * Unlike HDSavedVideoList, onPreExecute here does not clear the list.
+     */
+    static class FileLoadTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                getfile(new File(ChangeConstants.Dir_saved_path));
+            } catch (Exception e) {
+                Debug.PrintException(e);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            Debug.m4e(HDVideoGridList.TAG, "VideoList@@@@" + HDHome.VideoList);
+            setRecycleView();
+        }
+    }
+
+    static class TouchListener implements RecyclerView.OnItemTouchListener {
+        /**
+         * Uses the static context captured when the listener was built.
+         */
+        GestureDetector gestureDetector = new GestureDetector(context, new TapListener());
+
+        TouchListener() {
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View childView = rv.findChildViewUnder(e.getX(), e.getY());
+            ChildView1VF = childView;
+            if (ChildView1VF != null && gestureDetector.onTouchEvent(e)) {
+                rvimPositionIVF = rv.getChildAdapterPosition(ChildView1VF);
+                // The position indexes HDHome.VideoList, so the adapter's order must match that
+                // list.
+                singleimgpathVF = HDHome.VideoList.get(rvimPositionIVF);
+            }
+            return false;
+        }
+
+        @Override
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+
+        }
+
+        class TapListener extends GestureDetector.SimpleOnGestureListener {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        }
+    }
+}
