@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.VideoListing;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -83,7 +84,7 @@ public class HDADPvideoList extends RecyclerView.Adapter<HDADPvideoList.MyView> 
         holder1.ll_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HDVideoListing.ShareImage(path);
+                VideoListing.ShareImage(path);
             }
         });
 

@@ -24,14 +24,15 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.nabinbhandari.android.permissions.PermissionHandler;
 import com.nabinbhandari.android.permissions.Permissions;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.ChangeConstants;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.Debug;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.Utils;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.VideoShow;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Utils;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.objects.AddData;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.objects.MetaValuesData;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Fragments.HDFolderList;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Fragments.HDSavedVideoList;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Fragments.HDVideoGridList;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.VideoGridList;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import cz.msebera.android.httpclient.Header;
@@ -138,7 +139,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
         // Tab order is Video, Folder, favourite; titles are paired with fragments by the index at
         // which they are added.
-        adapter.addFragment(new HDVideoGridList(), "Video");
+        adapter.addFragment(new VideoGridList(), "Video");
         adapter.addFragment(new HDFolderList(), "Folder");
         adapter.addFragment(new HDSavedVideoList(), "favourite");
         viewPager.setAdapter(adapter);
@@ -266,7 +267,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
      */
     public static void ShowFull(final String path) {
 
-        Intent intent = new Intent(context, HDVideoShow.class);
+        Intent intent = new Intent(context, VideoShow.class);
         intent.putExtra("vpath", path);
         context.startActivity(intent);
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Activity.HDHome;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Debug;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;

@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Activity.HDHome;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.VideoGridList;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -96,7 +97,7 @@ public class HDADPvideo extends RecyclerView.Adapter<HDADPvideo.MyView> {
         holder.ll_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HDVideoGridList.ShareImage(str);
+                VideoGridList.ShareImage(str);
             }
         });
         // Marks this row's file as a favourite by its path.

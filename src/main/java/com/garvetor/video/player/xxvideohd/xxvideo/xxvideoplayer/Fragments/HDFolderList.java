@@ -21,9 +21,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Activity.HDHome;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Activity.HDVideoListing;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.CheckInternet;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.VideoListing;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Utils;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.FolderModel;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -49,7 +50,7 @@ public class HDFolderList extends HDBaseFragment {
     public static ArrayList<String> path1 = new ArrayList<>();
     public static ArrayList<String> path1ext = new ArrayList<>();
     public static ArrayList<String> path1key = new ArrayList<>();
-    public static ArrayList<HDFolderModel> user_list = new ArrayList<>();
+    public static ArrayList<FolderModel> user_list = new ArrayList<>();
     static HDPfolder aDPvideoF;
     static View ChildView1VF;
 
@@ -111,7 +112,7 @@ public class HDFolderList extends HDBaseFragment {
     public static void data_load() {
         user_list.clear();
         for (int j = 0; j < path1.size(); j++) {
-            user_list.add(new HDFolderModel(path1.get(j), path1key.get(j)));
+            user_list.add(new FolderModel(path1.get(j), path1key.get(j)));
         }
     }
 
@@ -190,7 +191,7 @@ public class HDFolderList extends HDBaseFragment {
                 // The adapter position indexes user_list, so the adapter must be filled from that
                 // same list.
                 singleimgpathVF = user_list.get(rvimPositionIVF).getName().toString();
-                Intent i = new Intent(context, HDVideoListing.class);
+                Intent i = new Intent(context, VideoListing.class);
                 i.putExtra("folderPath", singleimgpathVF);
                 context.startActivity(i);
             }
@@ -312,7 +313,7 @@ public class HDFolderList extends HDBaseFragment {
 
     private void AdLoadBanner1() {
         // Without a network the ad area is hidden instead of left empty.
-        if (CheckInternet.isNetworkAvailable(getActivity())) {
+        if (Utils.isInternetConnected(getActivity())) {
             RelativeLayout relativeLayout = (RelativeLayout) layoutInflater1.findViewById(R.id.ads1);
             Banner bannerView = new Banner(getActivity());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -329,7 +330,7 @@ public class HDFolderList extends HDBaseFragment {
      * Second ad slot: an AdMob AdView from the layout, or the btm1 area hidden when offline.
      */
     private void AdLoadBanner2() {
-        if (CheckInternet.isNetworkAvailable(getActivity())) {
+        if (Utils.isInternetConnected(getActivity())) {
             AdView mAdView = (AdView) layoutInflater1.findViewById(R.id.adView);
             AdRequest adRequest1 = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest1);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.FolderModel;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import java.io.File;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  */
 public class HDPfolder extends RecyclerView.Adapter<HDPfolder.MyView> {
 
-    public ArrayList<HDFolderModel> list = new ArrayList<>();
+    public ArrayList<FolderModel> list = new ArrayList<>();
     private Context mContext;
     private ArrayList<String> fileListmp4 = new ArrayList<>();
     private String TAG = HDPfolder.class.getSimpleName();
@@ -39,7 +40,7 @@ public class HDPfolder extends RecyclerView.Adapter<HDPfolder.MyView> {
     @SuppressLint("WrongConstant")
     @Override
     public void onBindViewHolder(HDPfolder.MyView mProgressBar, final int i) {
-        HDFolderModel hdFolderModel = list.get(i);
+        FolderModel hdFolderModel = list.get(i);
         mProgressBar.tv_folder_path.setText(hdFolderModel.getName());
         mProgressBar.tv_folder_name.setText(new File(hdFolderModel.getName()).getName());
 
@@ -95,7 +96,7 @@ public class HDPfolder extends RecyclerView.Adapter<HDPfolder.MyView> {
     /**
      * Replaces the content rather than appending; calling it with an empty list clears the view.
      */
-    public void addAll(ArrayList<HDFolderModel> list12) {
+    public void addAll(ArrayList<FolderModel> list12) {
         list.clear();
         list.addAll(list12);
         notifyDataSetChanged();

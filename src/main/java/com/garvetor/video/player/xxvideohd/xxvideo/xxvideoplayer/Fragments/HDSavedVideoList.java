@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.CheckInternet;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.ChangeConstants;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Utils;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Debug;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -159,7 +159,7 @@ public class HDSavedVideoList extends HDBaseFragment {
     }
 
     private void AdLoadBanner2() {
-        if (CheckInternet.isNetworkAvailable(getActivity())) {
+        if (Utils.isInternetConnected(getActivity())) {
             final AdView mAdView = layoutInflater1.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);

@@ -1,4 +1,4 @@
-package com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Fragments;
+package com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -18,10 +18,10 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Activity.HDHome;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.CheckInternet;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.ChangeConstants;
-import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.Home;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Utils;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -30,13 +30,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Same as HDSavedVideoList, but it fills and shows the shared HDHome.VideoList.
+ * Same as SavedVideoList, but it fills and shows the shared Home.VideoList.
  */
-public class HDVideoGridList extends HDBaseFragment {
+public class VideoGridList extends BaseFragment {
     public static String TAG;
     public static RecyclerView recyclerViewVF;
     static int rvimPositionIVF;
-    static HDADPvideo AdpvVideo;
+    static ADPvideo AdpvVideo;
     static String singleimgpathVF;
     static View ChildView1VF;
     public static Context context;
@@ -62,25 +62,25 @@ public class HDVideoGridList extends HDBaseFragment {
 
     private static void setRecycleView() {
         recyclerViewVF.setLayoutManager(new LinearLayoutManager(context));
-        AdpvVideo = new HDADPvideo(context);
-        // Reads HDHome.VideoList, a static list owned by HDHome, so other screens that change it
+        AdpvVideo = new ADPvideo(context);
+        // Reads Home.VideoList, a static list owned by Home, so other screens that change it
         // also change what this adapter is given.
-        AdpvVideo.addAll(HDHome.VideoList);
+        AdpvVideo.addAll(Home.VideoList);
         recyclerViewVF.setAdapter(AdpvVideo);
         recyclerViewVF.addOnItemTouchListener(new TouchListener());
     }
 
-    // Collects sub-directories and video files below dir into HDHome.VideoList
+    // Collects sub-directories and video files below dir into Home.VideoList
     public static ArrayList<String> getfile(File dir) {
         File listFile[] = dir.listFiles();
 
         if (listFile != null && listFile.length > 0) {
             for (int i = 0; i < listFile.length; i++) {
                 if (listFile[i].isDirectory()) {
-                    HDHome.VideoList.add(listFile[i].getAbsolutePath());
+                    Home.VideoList.add(listFile[i].getAbsolutePath());
                     getfile(listFile[i]);
                 } else {
-                    // Six extensions are accepted here, two more than HDSavedVideoList uses. The
+                    // Six extensions are accepted here, two more than SavedVideoList uses. The
                     // match is case-sensitive.
                     if (listFile[i].getName().endsWith(".mp4")
                             || listFile[i].getName().endsWith(".mkv")
@@ -88,12 +88,12 @@ public class HDVideoGridList extends HDBaseFragment {
                             || listFile[i].getName().endsWith(".avi")
                             || listFile[i].getName().endsWith(".flv")
                             || listFile[i].getName().endsWith(".vob")) {
-                        HDHome.VideoList.add(listFile[i].getAbsolutePath());
+                        Home.VideoList.add(listFile[i].getAbsolutePath());
                     }
                 }
             }
         }
-        return HDHome.VideoList;
+        return Home.VideoList;
     }
 
     @SuppressLint("WrongConstant")
@@ -102,7 +102,7 @@ public class HDVideoGridList extends HDBaseFragment {
         boolean deleted = file.delete();
         if (deleted) {
             Toast.makeText(context, "Successfully Deleted.", 0).show();
-            // A rescan after deleting adds to HDHome.VideoList without clearing it, so the old
+            // A rescan after deleting adds to Home.VideoList without clearing it, so the old
             // entries, including the deleted path, stay.
             GetingFile();
         } else {
@@ -155,7 +155,7 @@ public class HDVideoGridList extends HDBaseFragment {
     }
 
     private void AdLoadBanner2() {
-        if (CheckInternet.isNetworkAvailable(getActivity())) {
+        if (Utils.isInternetConnected(getActivity())) {
             final AdView mAdView = layoutInflater1.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -167,7 +167,7 @@ public class HDVideoGridList extends HDBaseFragment {
 
 
     /**
-     * Unlike HDSavedVideoList, onPreExecute here does not clear the list.
+     * Unlike SavedVideoList, onPreExecute here does not clear the list.
      */
     static class FileLoadTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -188,7 +188,7 @@ public class HDVideoGridList extends HDBaseFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Debug.m4e(HDVideoGridList.TAG, "VideoList@@@@" + HDHome.VideoList);
+            Debug.m4e(VideoGridList.TAG, "VideoList@@@@" + Home.VideoList);
             setRecycleView();
         }
     }
@@ -208,9 +208,9 @@ public class HDVideoGridList extends HDBaseFragment {
             ChildView1VF = childView;
             if (ChildView1VF != null && gestureDetector.onTouchEvent(e)) {
                 rvimPositionIVF = rv.getChildAdapterPosition(ChildView1VF);
-                // The position indexes HDHome.VideoList, so the adapter's order must match that
+                // The position indexes Home.VideoList, so the adapter's order must match that
                 // list.
-                singleimgpathVF = HDHome.VideoList.get(rvimPositionIVF);
+                singleimgpathVF = Home.VideoList.get(rvimPositionIVF);
             }
             return false;
         }
