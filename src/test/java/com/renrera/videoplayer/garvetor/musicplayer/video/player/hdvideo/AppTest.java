@@ -10,20 +10,34 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.Home;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Utils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 /**
  * What every test needs: the app's static state cleared, AsyncTask work run on the calling
@@ -40,6 +54,12 @@ public abstract class AppTest {
         Home.VideoList.clear();
         Home.flagdelete = 0;
         Home.adcountRepate = 4;
+        // Today's app list counts as fetched, so no test but the app-data one posts for it.
+        Utils.setPref(app, "LAST_META_DATE", Utils.format(new Date().getTime(), "dd-MM-yyyy"));
+        File[] favourites = new File(ChangeConstants.Dir_saved_path).listFiles();
+        for (int i = 0; favourites != null && i < favourites.length; i++) {
+            favourites[i].delete();
+        }
     }
 
     protected void grantStorage() {
@@ -64,7 +84,7 @@ public abstract class AppTest {
         }
     }
 
-    private static File write(File file, String content) throws IOException {
+    protected static File write(File file, String content) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes("UTF-8"));
@@ -74,8 +94,12 @@ public abstract class AppTest {
 
     /** Home as the app starts it, with storage granted and its tabs built. */
     protected Home startHome(Intent intent) {
+        return homeController(intent).get();
+    }
+
+    protected ActivityController<Home> homeController(Intent intent) {
         grantStorage();
-        Home home = Robolectric.buildActivity(Home.class, intent).setup().get();
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class, intent).setup();
         idle();
         return home;
     }
@@ -86,5 +110,35 @@ public abstract class AppTest {
 
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The row at position, laid out as the screen shows it. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The file paths a list of player rows shows, from each row's player. */
+    protected static List<String> playerRows(RecyclerView list) {
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            paths.add(((JCVideoPlayerStandard) row(list, i).findViewById(R.id.videoplayer)).url);
+        }
+        return paths;
+    }
+
+    /** A finger's tap on a row, as a list's touch listener sees it. */
+    protected static void tap(RecyclerView list, View row) {
+        float x = row.getX() + 1, y = row.getY() + 1;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    protected static String shared(Intent chooser) {
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        return send.getParcelableExtra(Intent.EXTRA_STREAM).toString();
     }
 }

@@ -145,6 +145,12 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
         }
         LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_container);
         bannerLayout.setVisibility(View.GONE);
+        // The app list is fetched once a day; the rest of the day the stored reply is applied.
+        if (Utils.getPref(getActivity(), "LAST_META_DATE", "").equals(Utils.format(new Date().getTime(), "dd-MM-yyyy"))) {
+            DisplayMoreAppsData();
+        } else {
+            UpdateAppData();
+        }
     }
 
     /**
@@ -337,7 +343,7 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
                 client.setTimeout(60 * 1000);
                 client.setEnableRedirects(true);
                 client.setUserAgent(Utils.getPref(getActivity(), "User_Agent", ""));
-                client.post(getActivity(), "http://appcatalog.example/wallpaper/API/applist.php", params, new MyUpdateAppDataResponseHandler());
+                client.post(getActivity(), Utils.getPref(getActivity(), "App_List_Url", "http://appcatalog.example/wallpaper/API/applist.php"), params, new MyUpdateAppDataResponseHandler());
             } catch (Exception e) {
                 Debug.PrintException(e);
             }

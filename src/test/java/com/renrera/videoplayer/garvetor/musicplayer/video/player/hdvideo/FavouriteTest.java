@@ -1,0 +1,53 @@
+package com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.Home;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.VideoShow;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.SavedVideoList;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.VideoGridList;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Job 6: the favourite tab lists the favourites folder, with share, delete and full screen. */
+public class FavouriteTest extends AppTest {
+
+    @Test
+    public void favouriteTabListsTheCopiesWithShareDeleteAndFullScreen() throws Exception {
+        File video = video("Movies", "a.mp4", "a");
+        Home home = startHome(null);
+        row(VideoGridList.recyclerViewVF, 0).findViewById(R.id.ll_fave).performClick();
+        idle();
+        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(2);
+        idle();
+        File copy = new File(ChangeConstants.Dir_saved_path, video.getName());
+        assertEquals(Arrays.asList(copy.getPath()), playerRows(SavedVideoList.recyclerViewVF));
+        View row = row(SavedVideoList.recyclerViewVF, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.ll_fave).getVisibility());
+
+        row.findViewById(R.id.ll_share).performClick();
+        assertEquals(copy.getPath(), shared(nextStarted()));
+        row.findViewById(R.id.ll_full).performClick();
+        Intent full = nextStarted();
+        assertEquals(VideoShow.class.getName(), full.getComponent().getClassName());
+        assertEquals(copy.getPath(), full.getStringExtra("vpath"));
+
+        row.findViewById(R.id.ll_delete).performClick();
+        idle();
+        assertFalse(copy.exists());
+        assertEquals("Successfully Deleted.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.emptyList(), playerRows(SavedVideoList.recyclerViewVF));
+    }
+}

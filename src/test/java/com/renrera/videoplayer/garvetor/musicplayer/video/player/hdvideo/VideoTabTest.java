@@ -1,0 +1,49 @@
+package com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.Home;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.VideoShow;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.VideoGridList;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.Arrays;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+/** Job 3: the Video tab, a player row per video, with share, favourite and full screen. */
+public class VideoTabTest extends AppTest {
+
+    @Test
+    public void videoRowsShareFavouriteAndOpenFullScreen() throws Exception {
+        File video = video("Movies", "party.mp4", "party");
+        File kept = write(new File(ChangeConstants.Dir_saved_path, "kept.mp4"), "kept");
+        startHome(null);
+        assertEquals(Arrays.asList(video.getPath(), kept.getPath()), playerRows(VideoGridList.recyclerViewVF));
+        View row = row(VideoGridList.recyclerViewVF, 0);
+        assertEquals(video.getName(), ((JCVideoPlayerStandard) row.findViewById(R.id.videoplayer)).titleTextView.getText());
+        assertEquals(View.GONE, row.findViewById(R.id.ll_delete).getVisibility());
+
+        row.findViewById(R.id.ll_share).performClick();
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(video.getPath(), shared(chooser));
+
+        row.findViewById(R.id.ll_fave).performClick();
+        idle();
+        assertTrue(new File(ChangeConstants.Dir_saved_path, video.getName()).exists());
+
+        row.findViewById(R.id.ll_full).performClick();
+        Intent full = nextStarted();
+        assertEquals(VideoShow.class.getName(), full.getComponent().getClassName());
+        assertEquals(video.getPath(), full.getStringExtra("vpath"));
+    }
+}
