@@ -30,8 +30,10 @@ public class FavouriteTest extends AppTest {
         Home home = startHome(null);
         row(VideoGridList.recyclerViewVF, 0).findViewById(R.id.ll_fave).performClick();
         idle();
+        int tabChanges = Home.adConter;
         ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(2);
         idle();
+        assertEquals(tabChanges + 1, Home.adConter);
         File copy = new File(ChangeConstants.Dir_saved_path, video.getName());
         assertEquals(Arrays.asList(copy.getPath()), playerRows(SavedVideoList.recyclerViewVF));
         View row = row(SavedVideoList.recyclerViewVF, 0);

@@ -11,10 +11,13 @@ import android.support.design.widget.TabLayout;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.Home;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.Spalsh;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.FolderList;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.VideoGridList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.time.Duration;
 
 /**
@@ -43,6 +46,11 @@ public class StartTest extends AppTest {
             assertEquals(icons[i], shadowOf(tabs.getTabAt(i).getIcon()).getCreatedFromResId());
             System.out.println("Home tab " + i + ": " + titles[i]);
         }
-        System.out.println("Video rows: " + Home.VideoList);
+        for (String path : playerRows(VideoGridList.recyclerViewVF)) {
+            System.out.println("  Video row: " + new File(path).getName());
+        }
+        for (int i = 0; i < FolderList.path1.size(); i++) {
+            System.out.println("  Folder row: " + FolderList.path1.get(i) + " (" + FolderList.path1key.get(i) + ")");
+        }
     }
 }

@@ -2,8 +2,12 @@ package com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
@@ -13,6 +17,7 @@ import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.VideoGridList;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.Arrays;
@@ -45,5 +50,15 @@ public class VideoTabTest extends AppTest {
         Intent full = nextStarted();
         assertEquals(VideoShow.class.getName(), full.getComponent().getClassName());
         assertEquals(video.getPath(), full.getStringExtra("vpath"));
+    }
+
+    @Test
+    public void offlineTheBannerAreaIsHidden() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        startHome(null);
+        View videoTab = (View) VideoGridList.recyclerViewVF.getParent();
+        assertEquals(View.GONE, videoTab.findViewById(R.id.btm1).getVisibility());
     }
 }
