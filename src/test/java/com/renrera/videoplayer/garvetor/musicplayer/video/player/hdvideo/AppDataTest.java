@@ -52,6 +52,7 @@ public class AppDataTest extends AppTest {
     @Test
     public void aListWithoutThisAppChangesNothing() throws Exception {
         File list = File.createTempFile("applist", ".json");
+        list.deleteOnExit();
         Files.write(list.toPath(), "{\"idioms\":[{\"applink\":\"com.example.other\",\"counter\":\"9\",\"ads\":\"x\",\"loader\":\"y\"}]}".getBytes("UTF-8"));
         fetchFrom(list);
         assertEquals(4, Home.adcountRepate);

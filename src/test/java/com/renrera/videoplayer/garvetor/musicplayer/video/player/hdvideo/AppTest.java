@@ -1,5 +1,6 @@
 package com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import android.view.View;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.Home;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.VideoShow;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Utils;
 
@@ -137,8 +139,17 @@ public abstract class AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    protected static String shared(Intent chooser) {
+    /** A player row's Share opens a chooser for its file, and Full screen opens VideoShow on it. */
+    protected void assertSharesAndOpensFullScreen(View row, File video) {
+        row.findViewById(R.id.ll_share).performClick();
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        return send.getParcelableExtra(Intent.EXTRA_STREAM).toString();
+        assertEquals(video.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        row.findViewById(R.id.ll_full).performClick();
+        Intent full = nextStarted();
+        assertEquals(VideoShow.class.getName(), full.getComponent().getClassName());
+        assertEquals(video.getPath(), full.getStringExtra("vpath"));
     }
 }

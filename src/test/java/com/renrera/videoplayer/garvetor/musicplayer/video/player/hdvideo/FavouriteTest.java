@@ -3,13 +3,11 @@ package com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.Home;
-import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.VideoShow;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.SavedVideoList;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.VideoGridList;
@@ -39,12 +37,7 @@ public class FavouriteTest extends AppTest {
         View row = row(SavedVideoList.recyclerViewVF, 0);
         assertEquals(View.GONE, row.findViewById(R.id.ll_fave).getVisibility());
 
-        row.findViewById(R.id.ll_share).performClick();
-        assertEquals(copy.getPath(), shared(nextStarted()));
-        row.findViewById(R.id.ll_full).performClick();
-        Intent full = nextStarted();
-        assertEquals(VideoShow.class.getName(), full.getComponent().getClassName());
-        assertEquals(copy.getPath(), full.getStringExtra("vpath"));
+        assertSharesAndOpensFullScreen(row, copy);
 
         row.findViewById(R.id.ll_delete).performClick();
         idle();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.Home;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.VideoListing;
-import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.VideoShow;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.FolderList;
 
@@ -64,15 +63,10 @@ public class ListingTest extends AppTest {
         VideoListing listing = open(video.getParentFile());
         View row = row((RecyclerView) listing.findViewById(R.id.recycler_view), 0);
 
-        row.findViewById(R.id.ll_share).performClick();
-        assertEquals(video.getPath(), shared(nextStarted()));
+        assertSharesAndOpensFullScreen(row, video);
         row.findViewById(R.id.ll_fave).performClick();
         idle();
         assertTrue(new File(ChangeConstants.Dir_saved_path, video.getName()).exists());
-        row.findViewById(R.id.ll_full).performClick();
-        Intent full = nextStarted();
-        assertEquals(VideoShow.class.getName(), full.getComponent().getClassName());
-        assertEquals(video.getPath(), full.getStringExtra("vpath"));
 
         listing.onBackPressed();
         assertTrue(listing.isFinishing());

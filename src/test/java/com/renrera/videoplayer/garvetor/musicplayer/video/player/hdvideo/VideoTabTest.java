@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
-import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.Home;
-import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.VideoShow;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.VideoGridList;
 
@@ -37,19 +34,10 @@ public class VideoTabTest extends AppTest {
         assertEquals(video.getName(), ((JCVideoPlayerStandard) row.findViewById(R.id.videoplayer)).titleTextView.getText());
         assertEquals(View.GONE, row.findViewById(R.id.ll_delete).getVisibility());
 
-        row.findViewById(R.id.ll_share).performClick();
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(video.getPath(), shared(chooser));
-
+        assertSharesAndOpensFullScreen(row, video);
         row.findViewById(R.id.ll_fave).performClick();
         idle();
         assertTrue(new File(ChangeConstants.Dir_saved_path, video.getName()).exists());
-
-        row.findViewById(R.id.ll_full).performClick();
-        Intent full = nextStarted();
-        assertEquals(VideoShow.class.getName(), full.getComponent().getClassName());
-        assertEquals(video.getPath(), full.getStringExtra("vpath"));
     }
 
     @Test
