@@ -1,6 +1,7 @@
 package com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
@@ -38,6 +41,17 @@ public class VideoTabTest extends AppTest {
         row.findViewById(R.id.ll_fave).performClick();
         idle();
         assertTrue(new File(ChangeConstants.Dir_saved_path, video.getName()).exists());
+
+        View videoTab = (View) VideoGridList.recyclerViewVF.getParent();
+        assertFalse(mentions(videoTab.findViewById(R.id.adView), "AdActivity"));
+    }
+
+    private static boolean mentions(View view, String word) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(word)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (mentions(((ViewGroup) view).getChildAt(i), word)) return true;
+        }
+        return false;
     }
 
     @Test
