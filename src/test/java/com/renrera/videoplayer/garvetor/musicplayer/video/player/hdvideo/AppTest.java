@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -144,12 +145,23 @@ public abstract class AppTest {
         row.findViewById(R.id.ll_share).performClick();
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(video.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertSendsVideo(chooser.getParcelableExtra(Intent.EXTRA_INTENT), video);
 
         row.findViewById(R.id.ll_full).performClick();
         Intent full = nextStarted();
         assertEquals(VideoShow.class.getName(), full.getComponent().getClassName());
         assertEquals(video.getPath(), full.getStringExtra("vpath"));
+    }
+
+    /** A share sends the file as a video, through a content Uri that the app's provider serves. */
+    protected void assertSendsVideo(Intent send, File video) {
+        assertEquals("video/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (Cursor served = app.getContentResolver().query(stream, null, null, null, null)) {
+            served.moveToFirst();
+            assertEquals(video.getName(), served.getString(served.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(video.length(), served.getLong(served.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 }

@@ -13,11 +13,14 @@ import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragmen
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragments.VideoGridList;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** Job 6: the favourite tab lists the favourites folder, with share, delete and full screen. */
 public class FavouriteTest extends AppTest {
@@ -39,7 +42,11 @@ public class FavouriteTest extends AppTest {
 
         assertSharesAndOpensFullScreen(row, copy);
 
+        List<Runnable> rescan = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(rescan::add);
         row.findViewById(R.id.ll_delete).performClick();
+        tap(SavedVideoList.recyclerViewVF, row);
+        rescan.forEach(Runnable::run);
         idle();
         assertFalse(copy.exists());
         assertEquals("Successfully Deleted.", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +33,10 @@ public class FolderTest extends AppTest {
         File movies = video("Movies", "a.mp4", "a").getParentFile();
         video("Movies", "b.mp4", "b");
         video("DCIM/Camera", "c.3gp", "c");
-        startHome(null);
+        ActivityController<Home> home = homeController(null);
+        Home.flagdelete = 1;
+        home.pause().resume();
+        idle();
         RecyclerView folders = FolderList.recyclerViewVF;
         assertEquals(2, folders.getAdapter().getItemCount());
         int index = FolderList.path1.indexOf(movies.getPath());
@@ -45,6 +49,7 @@ public class FolderTest extends AppTest {
         Intent listing = nextStarted();
         assertEquals(VideoListing.class.getName(), listing.getComponent().getClassName());
         assertEquals(movies.getPath(), listing.getStringExtra("folderPath"));
+        assertNull(nextStarted());
     }
 
     @Test
@@ -53,6 +58,9 @@ public class FolderTest extends AppTest {
         File kept = file("Clips/a.mp4", "a");
         file("Clips/b.avi", "b");
         file("Clips/deeper/c.vob", "c");
+        file("Clips/G.MP4", "g");
+        file("Clips/x.mp4dir/notes.txt", "x");
+        file("Clips/y.avi.txt", "y");
         File upper = file("Upper/d.MP4", "d");
         File text = file("Notes/e.txt", "e");
         File gone = new File(kept.getParentFile().getParentFile(), "Gone/f.mp4");
@@ -67,6 +75,6 @@ public class FolderTest extends AppTest {
             counts.put(FolderList.path1.get(i), FolderList.path1key.get(i));
         }
         assertEquals(java.util.Collections.singletonMap(kept.getParent(), "2"), counts);
-        assertEquals("3", text(row(FolderList.recyclerViewVF, 0), R.id.tv_folder_count));
+        assertEquals("4", text(row(FolderList.recyclerViewVF, 0), R.id.tv_folder_count));
     }
 }

@@ -17,6 +17,7 @@ import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,11 +31,16 @@ public class HomeTest extends AppTest {
     public void grantedHomeLoadsMediaStoreAndMakesTheFavouritesFolder() throws Exception {
         File older = video("Movies", "a.mp4", "a");
         File newer = video("Movies", "b.mkv", "b");
-        Home home = startHome(null);
-        assertEquals(Arrays.asList(older.getPath(), newer.getPath()), Home.VideoList.subList(0, 2));
+        ActivityController<Home> controller = homeController(null);
+        Home home = controller.get();
+        assertEquals(Arrays.asList(older.getPath(), newer.getPath()), Home.VideoList);
         assertTrue(new File(ChangeConstants.Dir_saved_path).isDirectory());
         assertEquals(View.GONE, home.findViewById(R.id.banner_container).getVisibility());
         assertEquals(3, ((TabLayout) home.findViewById(R.id.tabs)).getTabCount());
+
+        controller.recreate();
+        idle();
+        assertEquals(Arrays.asList(older.getPath(), newer.getPath()), Home.VideoList);
     }
 
     @Test

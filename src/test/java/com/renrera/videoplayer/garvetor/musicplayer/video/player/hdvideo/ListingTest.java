@@ -18,10 +18,13 @@ import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragmen
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Job 5: a folder's listing, with delete, share, favourite, full screen and back. */
 public class ListingTest extends AppTest {
@@ -43,7 +46,12 @@ public class ListingTest extends AppTest {
         RecyclerView rows = listing.findViewById(R.id.recycler_view);
         int index = playerRows(rows).indexOf(first.getPath());
 
+        List<Runnable> rescan = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(rescan::add);
         row(rows, index).findViewById(R.id.ll_delete).performClick();
+        tap(rows, row(rows, 1 - index));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        rescan.forEach(Runnable::run);
         idle();
         assertFalse(first.exists());
         assertEquals("Successfully Deleted.", ShadowToast.getTextOfLatestToast());

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,12 +40,30 @@ public class VideoTabTest extends AppTest {
         assertEquals(View.GONE, row.findViewById(R.id.ll_delete).getVisibility());
 
         assertSharesAndOpensFullScreen(row, video);
+        VideoGridList.StatusW(video.getPath());
+        Intent toMessenger = nextStarted();
+        assertEquals("com.whatsapp", toMessenger.getPackage());
+        assertSendsVideo(toMessenger, video);
         row.findViewById(R.id.ll_fave).performClick();
         idle();
         assertTrue(new File(ChangeConstants.Dir_saved_path, video.getName()).exists());
 
         View videoTab = (View) VideoGridList.recyclerViewVF.getParent();
         assertFalse(mentions(videoTab.findViewById(R.id.adView), "AdActivity"));
+    }
+
+    @Test
+    public void aRebuiltTabListsEachFileOnceAndNoDeletedOne() throws Exception {
+        File video = video("Movies", "party.mp4", "party");
+        File kept = write(new File(ChangeConstants.Dir_saved_path, "kept.mp4"), "kept");
+        File gone = write(new File(ChangeConstants.Dir_saved_path, "gone.mp4"), "gone");
+        ViewPager pager = startHome(null).findViewById(R.id.pager);
+        pager.setCurrentItem(2, false);
+        idle();
+        gone.delete();
+        pager.setCurrentItem(0, false);
+        idle();
+        assertEquals(Arrays.asList(video.getPath(), kept.getPath()), playerRows(VideoGridList.recyclerViewVF));
     }
 
     private static boolean mentions(View view, String word) {

@@ -28,7 +28,7 @@ public class ADPvideoList extends RecyclerView.Adapter<ADPvideoList.MyView> {
     /**
      * Owned by the adapter; callers replace its contents only through addAll.
      */
-    private List<String> list = new ArrayList<>();
+    List<String> list = new ArrayList<>();
 
     public class MyView extends RecyclerView.ViewHolder {
         public LinearLayout ll_share,ll_delete,ll_fave,ll_full;

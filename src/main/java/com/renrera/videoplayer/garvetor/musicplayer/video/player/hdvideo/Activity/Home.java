@@ -62,8 +62,8 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
      */
     public static Context context;
     /**
-     * Static and only ever appended to, so rerunning GetList in the same process adds every path
-     * again.
+     * Static; Init empties it before GetList fills it, so a new Home in the same process lists
+     * every path once.
      */
     public static ArrayList<String> VideoList = new ArrayList<>();
     /**
@@ -115,6 +115,7 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
+                VideoList.clear();
             }
 
             @Override
@@ -267,7 +268,7 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
      * existing file with that name is overwritten.
      */
     public static void SetFav(final String path) {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Boolean>() {
             @SuppressLint("WrongConstant")
             @Override
             protected void onPreExecute() {
@@ -277,28 +278,28 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
             }
 
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected Boolean doInBackground(Void... voids) {
                 try {
                     File sourceLocation = new File(path);
                     // Plain string concatenation, so Dir_saved_path must end with a separator.
                     File targetLocation = new File(ChangeConstants.Dir_saved_path + sourceLocation.getName());
-                    Debug.m4e(TAG, "sourceLocation: " + voids);
+                    Debug.m4e(TAG, "sourceLocation: " + sourceLocation);
                     Debug.m4e(TAG, "targetLocation: " + targetLocation);
                     try {
                         if (sourceLocation.exists()) {
-                            InputStream in = new FileInputStream(sourceLocation);
-                            FileOutputStream out = new FileOutputStream(targetLocation);
-                            byte[] buf = new byte[1024];
-                            int len;
-                            // Copies in 1024-byte chunks until read returns -1 at end of file.
-                            while ((len = in.read(buf)) > 0) {
-                                out.write(buf, 0, len);
+                            // Both streams are closed when the copy ends, also when it fails.
+                            try (InputStream in = new FileInputStream(sourceLocation);
+                                 FileOutputStream out = new FileOutputStream(targetLocation)) {
+                                byte[] buf = new byte[1024];
+                                int len;
+                                // Copies in 1024-byte chunks until read returns -1 at end of file.
+                                while ((len = in.read(buf)) > 0) {
+                                    out.write(buf, 0, len);
+                                }
                             }
-                            in.close();
-                            out.close();
                             Log.v(TAG, "Copy file successful.");
                             Utils.progressDialogDismiss();
-
+                            return true;
                         } else {
                             Log.v(TAG, "Copy file failed. Source file missing.");
                         }
@@ -308,15 +309,15 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
                 } catch (Exception e) {
                     Debug.PrintException(e);
                 }
-                return null;
+                return false;
             }
 
             @SuppressLint("WrongConstant")
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
-                // Shown whether or not the copy succeeded, since failures are only logged.
-                Toast.makeText(context, "Copied..", Toast.LENGTH_SHORT).show();
+            protected void onPostExecute(Boolean copied) {
+                super.onPostExecute(copied);
+                // A missing source or a failed copy is logged and told as such.
+                Toast.makeText(context, copied ? "Copied.." : "Something Went Wrong!", Toast.LENGTH_SHORT).show();
             }
         }.execute();
     }
@@ -402,7 +403,7 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
                 }.getType());
 
                 if (data != null) {
-                    Debug.m4e(TAG, "adData SIZE ::::" + data.addDatas.size());
+                    Debug.m4e(TAG, "adData SIZE ::::" + (data.addDatas == null ? 0 : data.addDatas.size()));
                     Debug.m4e(TAG, "adData SIZE ::::" + data);
                     if (data.addDatas == null || data.addDatas.isEmpty()) {
                     } else {

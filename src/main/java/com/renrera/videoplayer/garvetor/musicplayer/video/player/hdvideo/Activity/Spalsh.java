@@ -21,6 +21,7 @@ public class Spalsh extends Activity {
      * The delay in milliseconds, i.e. 6 seconds.
      */
     private static int SPLASH_TIME_OUT = 6000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,7 @@ public class Spalsh extends Activity {
 
 
         // Finishing the splash screen after starting Home keeps it off the back stack.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -41,6 +42,13 @@ public class Spalsh extends Activity {
                 Spalsh.this.finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash that is left before the delay ends opens no Home.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void requestNewInterstitial() {

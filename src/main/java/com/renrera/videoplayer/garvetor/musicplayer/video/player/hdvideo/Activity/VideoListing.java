@@ -3,7 +3,6 @@ package com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activi
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Utils;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -37,6 +37,7 @@ public class VideoListing extends LocalActivity {
     static View ChildView1VF;
     static int rvimPositionIVF;
     static ADPvideoList AdpvideoList;
+    static RecyclerView.OnItemTouchListener touchListener;
     LinearLayout ll_back, ll_next;
 
     @SuppressLint({"StaticFieldLeak", "WrongConstant"})
@@ -98,8 +99,8 @@ public class VideoListing extends LocalActivity {
     }
 
     /**
-     * Each call adds another touch listener to the same RecyclerView, so after a rescan several
-     * listeners record the same tap.
+     * Each call replaces the touch listener of the last call, so after a rescan one listener
+     * records a tap.
      */
     private static void setRecycleView() {
         recyclerViewVF.setLayoutManager(new LinearLayoutManager(context));
@@ -107,7 +108,8 @@ public class VideoListing extends LocalActivity {
         AdpvideoList.addAll(VfileList);
         recyclerViewVF.setAdapter(AdpvideoList);
 
-        recyclerViewVF.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        recyclerViewVF.removeOnItemTouchListener(touchListener);
+        recyclerViewVF.addOnItemTouchListener(touchListener = new RecyclerView.OnItemTouchListener() {
             GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
@@ -123,9 +125,13 @@ public class VideoListing extends LocalActivity {
                 ChildView1VF = rv.findChildViewUnder(e.getX(), e.getY());
                 if (ChildView1VF != null && gestureDetector.onTouchEvent(e)) {
                     rvimPositionIVF = rv.getChildAdapterPosition(ChildView1VF);
-                    // The adapter position indexes VfileList directly. This holds only while the
-                    // adapter was filled from this same list with addAll.
-                    singleimgpathVF = VfileList.get(rvimPositionIVF);
+                    // A row that is being removed or moved has no position, and is left alone.
+                    if (rvimPositionIVF == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
+                    // The adapter position indexes the adapter's own copy of VfileList, which a
+                    // rescan does not change until it is done.
+                    singleimgpathVF = AdpvideoList.list.get(rvimPositionIVF);
                 }
                 return false;
             }
@@ -186,22 +192,25 @@ public class VideoListing extends LocalActivity {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            // The second setType replaces "text/plain", so the intent is sent as image/jpeg.
-            shareIntent.setType("image/jpeg");
+            // The second setType replaces "text/plain", so the intent is sent as a video.
+            shareIntent.setType("video/*");
             shareIntent.setPackage("com.whatsapp");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(singleimgpath));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, singleimgpath));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Fails with ActivityNotFoundException if the target package is not installed. The
-            // catch block only logs that error.
+            // catch block logs that error and tells the user.
             context.startActivity(shareIntent);
         } catch (Exception e) {
             Debug.m4e(TAG, "ErrorMSG" + e.getMessage());
+            Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }
 
     public static void ShareImage(String singleimgpath) {
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(singleimgpath));
-        sharingIntent.setType("image/*");
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, singleimgpath));
+        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        sharingIntent.setType("video/*");
         context.startActivity(Intent.createChooser(sharingIntent, "Share image via..."));
     }
 

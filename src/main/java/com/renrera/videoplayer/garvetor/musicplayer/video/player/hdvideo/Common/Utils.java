@@ -12,9 +12,12 @@ import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.view.ContextThemeWrapper;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -252,5 +255,13 @@ public class Utils {
 			Debug.PrintException(e);
 			return "";
 		}
+	}
+
+	/**
+	 * A content Uri for the file at path, served by the app's FileProvider, so that the app a
+	 * file is shared with can open it.
+	 */
+	public static Uri getFileUri(Context context, String path) {
+		return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
 	}
 }

@@ -72,9 +72,7 @@ public class ADPfolder extends RecyclerView.Adapter<ADPfolder.MyView>{
             for (File fil : list) {
                 if (fil.isDirectory()) {
                     findVideos(fil, fileListmp4);
-                } else if (fil.getAbsolutePath().contains(".mp4") || fil.getAbsolutePath().contains(".mkv") ||
-                        fil.getAbsolutePath().contains(".avi") || fil.getAbsolutePath().contains(".3gp") ||
-                        fil.getAbsolutePath().contains(".flv") || fil.getAbsolutePath().contains(".vob") ) {
+                } else if (fil.getName().matches("(?i).*\\.(mp4|mkv|avi|3gp|flv|vob)")) {
                     fileListmp4.add(fil.getAbsolutePath());
                 }
             }

@@ -33,7 +33,7 @@ public class ADPvideo extends RecyclerView.Adapter<ADPvideo.MyView>{
 
     private Context mContext;
     private String TAG = "HDADPvideo";
-    private List<String> list = new ArrayList<>();
+    List<String> list = new ArrayList<>();
     private int ad_str;
 
     public ADPvideo(Context mContext) {

@@ -33,7 +33,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView>{
 
     private Context mContext;
     private String TAG = "HDADPvideo";
-    private List<String> list = new ArrayList<>();
+    List<String> list = new ArrayList<>();
     private int ad_str;
     String str;
     public ADPvideoFav(Context mContext) {

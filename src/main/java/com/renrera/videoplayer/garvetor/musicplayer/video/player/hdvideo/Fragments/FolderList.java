@@ -3,7 +3,6 @@ package com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragme
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,6 +18,7 @@ import android.widget.Toast;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.Home;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.VideoListing;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Utils;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -49,6 +49,7 @@ public class FolderList extends BaseFragment {
     static int rvimPositionIVF;
     static String singleimgpathVF;
     static ADPfolder aDPvideoF;
+    static FolderTouchListener folderTouchListener;
 
     @SuppressLint("StaticFieldLeak")
     @Override
@@ -60,8 +61,8 @@ public class FolderList extends BaseFragment {
 
         recyclerViewVF = view.findViewById(R.id.recycler_view);
 
-        // Each call starts a new load, and each finished load adds another touch listener to the
-        // same RecyclerView.
+        // Each call starts a new load, and each finished load replaces the touch listener of the
+        // last one.
         GetingFile();
         return view;
     }
@@ -74,9 +75,9 @@ public class FolderList extends BaseFragment {
 
     /**
      * Relies on path1 and path1key having equal length; it must run after GetFolder has refilled
-     * both.
+     * both. Both are synchronized, so a load that starts meanwhile waits until this one is read.
      */
-    public static void data_load() {
+    public static synchronized void data_load() {
         user_list.clear();
         for (int i = 0; i < path1.size(); i++) {
             user_list.add(new FolderModel(path1.get(i), path1key.get(i)));
@@ -87,7 +88,7 @@ public class FolderList extends BaseFragment {
      * Runs on a background thread; it rebuilds path1, path1key and path1ext from Home.VideoList
      * and only keeps existing files with a listed extension.
      */
-    private static void GetFolder() {
+    private static synchronized void GetFolder() {
 
         path1ext.clear();
 
@@ -98,9 +99,8 @@ public class FolderList extends BaseFragment {
                 // The match is case sensitive, so a name ending in ".MP4" is skipped.
                 if (AbsolutePath.endsWith(".mp4") || AbsolutePath.endsWith(".avi") || AbsolutePath.endsWith(".mkv") || AbsolutePath.endsWith(".3gp") || AbsolutePath.endsWith(".flv")) {
                     String fileName = AbsolutePath.substring(AbsolutePath.lastIndexOf("/") + 1);
-                    // replace removes every occurrence of "/" + fileName, not just the last one;
-                    // for "/a/x.mp4" the folder is "/a".
-                    String directory = AbsolutePath.replace("/" + fileName, "");
+                    // Cuts "/" + fileName off the end only; for "/a/x.mp4" the folder is "/a".
+                    String directory = AbsolutePath.substring(0, AbsolutePath.length() - fileName.length() - 1);
                     path1ext.add(directory);
                 }
             }
@@ -129,7 +129,9 @@ public class FolderList extends BaseFragment {
         aDPvideoF = new ADPfolder(context);
         aDPvideoF.addAll(user_list);
         recyclerViewVF.setAdapter(aDPvideoF);
-        recyclerViewVF.addOnItemTouchListener(new FolderTouchListener());
+        // The listener from an earlier load comes off first, so that a tap is handled once.
+        recyclerViewVF.removeOnItemTouchListener(folderTouchListener);
+        recyclerViewVF.addOnItemTouchListener(folderTouchListener = new FolderTouchListener());
     }
 
     /**
@@ -172,22 +174,25 @@ public class FolderList extends BaseFragment {
             Intent whatsappIntent = new Intent();
             whatsappIntent.setAction(Intent.ACTION_SEND);
             whatsappIntent.setType("text/plain");
-            // The second setType replaces "text/plain", so the intent is sent as image/jpeg.
-            whatsappIntent.setType("image/jpeg");
-            // If no app for this package is installed, startActivity throws, and the error is only
-            // logged.
+            // The second setType replaces "text/plain", so the intent is sent as a video.
+            whatsappIntent.setType("video/*");
+            // If no app for this package is installed, startActivity throws, and the error is logged
+            // and shown.
             whatsappIntent.setPackage("com.whatsapp");
-            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(extralink));
+            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, extralink));
+            whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(whatsappIntent);
         } catch (Exception ex) {
             Debug.m4e(TAG, "ErrorMSG" + ex.getMessage());
+            Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }
 
     public static void ShareImage(String url) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
-        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, url));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.setType("video/*");
         context.startActivity(Intent.createChooser(shareIntent, "Share image via..."));
     }
 
@@ -262,6 +267,10 @@ public class FolderList extends BaseFragment {
             // up.
             if (ChildView1VF != null && gestureDetector.onTouchEvent(motionEvent)) {
                 rvimPositionIVF = recyclerView.getChildAdapterPosition(ChildView1VF);
+                // A row that is being removed or moved has no position, and is left alone.
+                if (rvimPositionIVF == RecyclerView.NO_POSITION) {
+                    return false;
+                }
                 // The adapter position is used as an index into user_list, so the adapter must
                 // hold that same list in the same order.
                 singleimgpathVF = user_list.get(rvimPositionIVF).getName().toString();

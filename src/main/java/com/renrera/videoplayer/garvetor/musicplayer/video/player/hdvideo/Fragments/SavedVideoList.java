@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -18,6 +17,7 @@ import android.widget.Toast;
 
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Debug;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Utils;
 import com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -39,6 +39,7 @@ public class SavedVideoList extends BaseFragment {
     static int rvimPositionIVF;
     static String singleimgpathVF;
     static ADPvideoFav aDPvideoFav;
+    static SavedTouchListener savedTouchListener;
 
     @SuppressLint("StaticFieldLeak")
     @Override
@@ -51,7 +52,7 @@ public class SavedVideoList extends BaseFragment {
 
         recyclerViewVF = view.findViewById(R.id.recycler_view);
 
-        // Every reload adds one more SavedTouchListener to the same RecyclerView.
+        // Every reload replaces the SavedTouchListener of the last one.
         GetingFile();
         return view;
     }
@@ -69,7 +70,9 @@ public class SavedVideoList extends BaseFragment {
         // VfileList includes subfolder paths as well as video files, because getfile adds both.
         aDPvideoFav.addAll(VfileList);
         recyclerViewVF.setAdapter(aDPvideoFav);
-        recyclerViewVF.addOnItemTouchListener(new SavedTouchListener());
+        // The listener from an earlier load comes off first, so that a tap is handled once.
+        recyclerViewVF.removeOnItemTouchListener(savedTouchListener);
+        recyclerViewVF.addOnItemTouchListener(savedTouchListener = new SavedTouchListener());
     }
 
     public static ArrayList<String> getfile(File dir) {
@@ -108,19 +111,22 @@ public class SavedVideoList extends BaseFragment {
             Intent whatsappIntent = new Intent();
             whatsappIntent.setAction(Intent.ACTION_SEND);
             whatsappIntent.setType("text/plain");
-            whatsappIntent.setType("image/jpeg");
+            whatsappIntent.setType("video/*");
             whatsappIntent.setPackage("com.whatsapp");
-            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(extralink));
+            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, extralink));
+            whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(whatsappIntent);
         } catch (Exception ex) {
             Debug.m4e(TAG, "ErrorMSG" + ex.getMessage());
+            Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }
 
     public static void ShareImage(String url) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
-        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, url));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.setType("video/*");
         context.startActivity(Intent.createChooser(shareIntent, "Share image via..."));
     }
 
@@ -180,8 +186,13 @@ public class SavedVideoList extends BaseFragment {
             ChildView1VF = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (ChildView1VF != null && gestureDetector.onTouchEvent(motionEvent)) {
                 rvimPositionIVF = recyclerView.getChildAdapterPosition(ChildView1VF);
+                // A row that is being removed or moved has no position, and is left alone.
+                if (rvimPositionIVF == RecyclerView.NO_POSITION) {
+                    return false;
+                }
                 // Records only the tapped path and position; this listener does not open anything.
-                singleimgpathVF = VfileList.get(rvimPositionIVF);
+                // The path comes from the adapter's own copy, which a rescan does not change.
+                singleimgpathVF = aDPvideoFav.list.get(rvimPositionIVF);
             }
             return false;
         }

@@ -3,7 +3,6 @@ package com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Fragme
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -28,6 +27,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * Same as SavedVideoList, but it fills and shows the shared Home.VideoList.
@@ -37,6 +37,7 @@ public class VideoGridList extends BaseFragment {
     public static RecyclerView recyclerViewVF;
     static int rvimPositionIVF;
     static ADPvideo AdpvVideo;
+    static TouchListener touchListener;
     static String singleimgpathVF;
     static View ChildView1VF;
     public static Context context;
@@ -67,7 +68,9 @@ public class VideoGridList extends BaseFragment {
         // also change what this adapter is given.
         AdpvVideo.addAll(Home.VideoList);
         recyclerViewVF.setAdapter(AdpvVideo);
-        recyclerViewVF.addOnItemTouchListener(new TouchListener());
+        // The listener from an earlier load comes off first, so that a tap is handled once.
+        recyclerViewVF.removeOnItemTouchListener(touchListener);
+        recyclerViewVF.addOnItemTouchListener(touchListener = new TouchListener());
     }
 
     // Collects sub-directories and video files below dir into Home.VideoList
@@ -102,8 +105,8 @@ public class VideoGridList extends BaseFragment {
         boolean deleted = file.delete();
         if (deleted) {
             Toast.makeText(context, "Successfully Deleted.", 0).show();
-            // A rescan after deleting adds to Home.VideoList without clearing it, so the old
-            // entries, including the deleted path, stay.
+            // The rescan first takes the favourites folder's old entries and the deleted path out
+            // of Home.VideoList.
             GetingFile();
         } else {
             Toast.makeText(context, "Something Went Wrong!", 0).show();
@@ -116,20 +119,23 @@ public class VideoGridList extends BaseFragment {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            // This overrides "text/plain"; the intent is sent as "image/jpeg".
-            shareIntent.setType("image/jpeg");
+            // This overrides "text/plain"; the intent is sent as a video.
+            shareIntent.setType("video/*");
             shareIntent.setPackage("com.whatsapp");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, path));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(shareIntent);
         } catch (Exception e) {
             Debug.m4e(TAG, "ErrorMSG" + e.getMessage());
+            Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }
 
     public static void ShareImage(String newpath) {
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(newpath));
-        share.setType("image/*");
+        share.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, newpath));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        share.setType("video/*");
         context.startActivity(Intent.createChooser(share, "Share image via..."));
     }
 
@@ -167,7 +173,8 @@ public class VideoGridList extends BaseFragment {
 
 
     /**
-     * Unlike SavedVideoList, onPreExecute here does not clear the list.
+     * Unlike SavedVideoList, onPreExecute here does not clear the list; the scan only takes out
+     * what the last scan of the favourites folder added, and files that are gone.
      */
     static class FileLoadTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -178,6 +185,12 @@ public class VideoGridList extends BaseFragment {
         @Override
         protected Void doInBackground(Void... params) {
             try {
+                for (Iterator<String> paths = Home.VideoList.iterator(); paths.hasNext(); ) {
+                    String path = paths.next();
+                    if (path.startsWith(ChangeConstants.Dir_saved_path) || !new File(path).exists()) {
+                        paths.remove();
+                    }
+                }
                 getfile(new File(ChangeConstants.Dir_saved_path));
             } catch (Exception e) {
                 Debug.PrintException(e);
@@ -208,9 +221,13 @@ public class VideoGridList extends BaseFragment {
             ChildView1VF = childView;
             if (ChildView1VF != null && gestureDetector.onTouchEvent(e)) {
                 rvimPositionIVF = rv.getChildAdapterPosition(ChildView1VF);
-                // The position indexes Home.VideoList, so the adapter's order must match that
-                // list.
-                singleimgpathVF = Home.VideoList.get(rvimPositionIVF);
+                // A row that is being removed or moved has no position, and is left alone.
+                if (rvimPositionIVF == RecyclerView.NO_POSITION) {
+                    return false;
+                }
+                // The position indexes the adapter's own copy of Home.VideoList, which a rescan on
+                // another thread does not change.
+                singleimgpathVF = AdpvVideo.list.get(rvimPositionIVF);
             }
             return false;
         }
