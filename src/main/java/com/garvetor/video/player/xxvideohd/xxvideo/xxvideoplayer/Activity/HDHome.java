@@ -99,6 +99,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
+                VideoList.clear();
             }
 
             @Override
@@ -149,8 +150,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
     }
 
     /**
-     * VideoList is static and only appended to, so running this again adds every path a second
-     * time.
+     * VideoList is static; Init empties it first, so running this again lists every path once.
      */
     private void GetList() {
 
@@ -202,7 +202,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
      * there.
      */
     public static void SetFav(final String path) {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Boolean>() {
             @SuppressLint("WrongConstant")
             @Override
             protected void onPreExecute() {
@@ -211,32 +211,33 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
             }
 
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected Boolean doInBackground(Void... voids) {
                 try {
                     File from = new File(path);
                     String targetpath = ChangeConstants.Dir_saved_path + from.getName();
                     File to = new File(targetpath);
 
-                    Debug.m4e(TAG, "sourceLocation: " + voids);
+                    Debug.m4e(TAG, "sourceLocation: " + from);
                     Debug.m4e(TAG, "targetLocation: " + to);
 
                     try {
                         if (from.exists()) {
-                            InputStream in = new FileInputStream(from);
-                            FileOutputStream out = new FileOutputStream(to);
+                            // Both streams are closed when the copy ends, also when it fails.
+                            try (InputStream in = new FileInputStream(from);
+                                 FileOutputStream out = new FileOutputStream(to)) {
 
-                            // Copies in 1 KB chunks until read reports end of file.
-                            byte[] buf = new byte[1024];
-                            int len;
-                            while ((len = in.read(buf)) > 0) {
-                                out.write(buf, 0, len);
+                                // Copies in 1 KB chunks until read reports end of file.
+                                byte[] buf = new byte[1024];
+                                int len;
+                                while ((len = in.read(buf)) > 0) {
+                                    out.write(buf, 0, len);
+                                }
                             }
-                            in.close();
-                            out.close();
                             Log.v(TAG, "Copy file successful.");
 
                             // Reached only after a successful copy; a missing source only logs.
                             Utils.progressDialogDismiss();
+                            return true;
                         } else {
                             Log.v(TAG, "Copy file failed. Source file missing.");
                         }
@@ -247,15 +248,15 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
                 } catch (Exception e) {
                     Debug.PrintException(e);
                 }
-                return null;
+                return false;
             }
 
             @SuppressLint("WrongConstant")
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
-                // Shown after every run, including when the source was missing or the copy failed.
-                Toast.makeText(context, "Copied..", Toast.LENGTH_SHORT).show();
+            protected void onPostExecute(Boolean copied) {
+                super.onPostExecute(copied);
+                // "Copied.." only after a copy that worked; a missing source or a failure says so.
+                Toast.makeText(context, copied ? "Copied.." : "Something Went Wrong!", Toast.LENGTH_SHORT).show();
             }
         }.execute();
 
@@ -334,7 +335,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
         Gson gson = new Gson();
         MetaValuesData metaValuesData = gson.fromJson(Utils.getPref(getActivity(), "updateappdata", ""),new TypeToken<MetaValuesData>() {}.getType());
         if (metaValuesData != null) {
-            Debug.m4e(TAG, "adData SIZE ::::" + metaValuesData.addDatas.size());
+            Debug.m4e(TAG, "adData SIZE ::::" + (metaValuesData.addDatas == null ? 0 : metaValuesData.addDatas.size()));
             Debug.m4e(TAG, "adData SIZE ::::" + metaValuesData);
 
             // When more than one entry matches the app's own id, the last one wins.

@@ -26,7 +26,7 @@ import java.util.List;
 public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView> {
 
     private String TAG = "HDADPvideo";
-    private List<String> list = new ArrayList<>();
+    List<String> list = new ArrayList<>();
     String data;
     private int ad_str;
     String str, data1;

@@ -3,7 +3,6 @@ package com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer.Fragments;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -52,6 +51,7 @@ public class HDFolderList extends HDBaseFragment {
     public static ArrayList<String> path1key = new ArrayList<>();
     public static ArrayList<FolderModel> user_list = new ArrayList<>();
     static HDPfolder aDPvideoF;
+    static FolderTouchListener folderTouchListener;
     static View ChildView1VF;
 
     public HDFolderList() {
@@ -107,9 +107,9 @@ public class HDFolderList extends HDBaseFragment {
 
     /**
      * Relies on path1 and path1key being filled in step by GetFolder, so index j pairs a folder
-     * with its count.
+     * with its count. Both are synchronized, so a load that starts meanwhile waits for this one.
      */
-    public static void data_load() {
+    public static synchronized void data_load() {
         user_list.clear();
         for (int j = 0; j < path1.size(); j++) {
             user_list.add(new FolderModel(path1.get(j), path1key.get(j)));
@@ -121,7 +121,7 @@ public class HDFolderList extends HDBaseFragment {
      * Collects the parent folder of each existing video in HDHome.VideoList, with one entry per
      * video, so folders repeat.
      */
-    private static void GetFolder() {
+    private static synchronized void GetFolder() {
         path1ext.clear();
         for (int j = 0; j < HDHome.VideoList.size(); j++) {
             File f = new File(HDHome.VideoList.get(j));
@@ -132,7 +132,7 @@ public class HDFolderList extends HDBaseFragment {
                     // "/a/b".
                     int index = file.lastIndexOf("/");
                     String newString = file.substring(index + 1);
-                    String path2 = file.replace("/" + newString, "");
+                    String path2 = file.substring(0, file.length() - newString.length() - 1);
                     path1ext.add(path2);
                 }
             }
@@ -152,15 +152,16 @@ public class HDFolderList extends HDBaseFragment {
     }
 
     /**
-     * Builds a new adapter each time; each call also adds another touch listener to the same
-     * RecyclerView.
+     * Builds a new adapter each time; each call also replaces the touch listener of the last one.
      */
     private static void setRecycleView() {
         recyclerViewVF.setLayoutManager(new LinearLayoutManager(context));
         aDPvideoF = new HDPfolder(context);
         aDPvideoF.addAll(user_list);
         recyclerViewVF.setAdapter(aDPvideoF);
-        recyclerViewVF.addOnItemTouchListener(new FolderTouchListener());
+        // The listener from an earlier load comes off first, so that a tap is handled once.
+        recyclerViewVF.removeOnItemTouchListener(folderTouchListener);
+        recyclerViewVF.addOnItemTouchListener(folderTouchListener = new FolderTouchListener());
     }
 
 
@@ -188,6 +189,10 @@ public class HDFolderList extends HDBaseFragment {
             ChildView1VF = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (ChildView1VF != null && gestureDetector.onTouchEvent(e)) {
                 rvimPositionIVF = recyclerView.getChildAdapterPosition(ChildView1VF);
+                // A row that is being removed or moved has no position, and is left alone.
+                if (rvimPositionIVF == RecyclerView.NO_POSITION) {
+                    return false;
+                }
                 // The adapter position indexes user_list, so the adapter must be filled from that
                 // same list.
                 singleimgpathVF = user_list.get(rvimPositionIVF).getName().toString();
@@ -256,21 +261,24 @@ public class HDFolderList extends HDBaseFragment {
             Intent waIntent = new Intent();
             waIntent.setAction(Intent.ACTION_SEND);
             waIntent.setType("text/plain");
-            waIntent.setType("image/jpeg");
+            waIntent.setType("video/*");
             waIntent.setPackage("com.whatsapp");
-            waIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(spath));
+            waIntent.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, spath));
+            waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(waIntent);
         } catch (Exception e) {
             Debug.m4e(TAG, "ErrorMSG" + e.getMessage());
+            Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }
 
     public static void ShareImage(String path) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
-        // The path is parsed as a URI string as given, without adding a file scheme.
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
-        sharingIntent.setType("image/*");
+        // The path goes out as a FileProvider content Uri, so the receiving app can open it.
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, path));
+        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        sharingIntent.setType("video/*");
         context.startActivity(Intent.createChooser(sharingIntent, "Share image via..."));
     }
 

@@ -66,8 +66,8 @@ public class HDPfolder extends RecyclerView.Adapter<HDPfolder.MyView> {
     }
 
     /**
-     * Walks root1 recursively and adds the absolute path of each file whose path contains one of
-     * six extension strings. A null listing (not a directory, or unreadable) adds nothing.
+     * Walks root1 recursively and adds the absolute path of each file whose name ends in one of
+     * six extensions. A null listing (not a directory, or unreadable) adds nothing.
      */
     void findVideos(File root1, ArrayList<String> a) {
         File[] files = root1.listFiles();
@@ -78,9 +78,8 @@ public class HDPfolder extends RecyclerView.Adapter<HDPfolder.MyView> {
             if (singleFile.isDirectory()) {
                 findVideos(singleFile, a);
             } else {
-                // contains() checks the whole absolute path, not just the suffix, so
-                // "/a.mp4dir/notes.txt" also counts.
-                if (singleFile.getAbsolutePath().contains(".mp4") || singleFile.getAbsolutePath().contains(".mkv") || singleFile.getAbsolutePath().contains(".avi") || singleFile.getAbsolutePath().contains(".3gp") || singleFile.getAbsolutePath().contains(".flv") || singleFile.getAbsolutePath().contains(".vob")) {
+                // Only the file name's ending counts, in any case, so "/a.mp4dir/notes.txt" does not.
+                if (singleFile.getName().matches("(?i).*\\.(mp4|mkv|avi|3gp|flv|vob)")) {
                     a.add(singleFile.getAbsolutePath());
                 }
             }

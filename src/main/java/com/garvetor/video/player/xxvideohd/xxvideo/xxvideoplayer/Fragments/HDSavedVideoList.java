@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -39,6 +38,7 @@ public class HDSavedVideoList extends HDBaseFragment {
     public static ArrayList<String> VfileList = new ArrayList<>();
     static int rvimPositionIVF;
     static ADPvideoFav aDPvideoFav;
+    static TouchListener touchListener;
     static String singleimgpathVF;
     static View ChildView1VF;
     @SuppressLint("StaticFieldLeak")
@@ -69,15 +69,17 @@ public class HDSavedVideoList extends HDBaseFragment {
     }
 
     /**
-     * Each call builds a new adapter and adds another TouchListener; listeners from earlier calls
-     * stay attached, so every reload adds one more.
+     * Each call builds a new adapter and replaces the TouchListener of the last call, so one
+     * listener handles a tap.
      */
     private static void setRecycleView() {
         recyclerViewVF.setLayoutManager(new LinearLayoutManager(context));
         aDPvideoFav = new ADPvideoFav(context);
         aDPvideoFav.addAll(VfileList);
         recyclerViewVF.setAdapter(aDPvideoFav);
-        recyclerViewVF.addOnItemTouchListener(new TouchListener());
+        // The listener from an earlier load comes off first, so that a tap is handled once.
+        recyclerViewVF.removeOnItemTouchListener(touchListener);
+        recyclerViewVF.addOnItemTouchListener(touchListener = new TouchListener());
     }
 
     // Collects sub-directories and video files below dir into VfileList
@@ -119,21 +121,24 @@ public class HDSavedVideoList extends HDBaseFragment {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            // The second setType replaces "text/plain"; only "image/jpeg" is sent.
-            shareIntent.setType("image/jpeg");
-            // If that package is not installed, startActivity throws; the catch only logs it.
+            // The second setType replaces "text/plain"; the file is sent as a video.
+            shareIntent.setType("video/*");
+            // If that package is not installed, startActivity throws; the catch logs it and says so.
             shareIntent.setPackage("com.whatsapp");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, path));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(shareIntent);
         } catch (Exception e) {
             Debug.m4e(TAG, "ErrorMSG" + e.getMessage());
+            Toast.makeText(context, "Something Went Wrong!", 0).show();
         }
     }
 
     public static void ShareImage(String newpath) {
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(newpath));
-        share.setType("image/*");
+        share.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, newpath));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        share.setType("video/*");
         // Here no package is set, so the chooser lists every app that accepts the type.
         context.startActivity(Intent.createChooser(share, "Share image via..."));
     }
@@ -216,9 +221,13 @@ public class HDSavedVideoList extends HDBaseFragment {
             // views.
             if (ChildView1VF != null && gestureDetector.onTouchEvent(e)) {
                 rvimPositionIVF = rv.getChildAdapterPosition(ChildView1VF);
-                // The adapter position indexes VfileList directly, so the adapter must show
-                // VfileList in the same order.
-                singleimgpathVF = VfileList.get(rvimPositionIVF);
+                // A row that is being removed or moved has no position, and is left alone.
+                if (rvimPositionIVF == RecyclerView.NO_POSITION) {
+                    return false;
+                }
+                // The adapter position indexes the adapter's own copy of VfileList, which the
+                // worker thread does not change.
+                singleimgpathVF = aDPvideoFav.list.get(rvimPositionIVF);
             }
             return false;
         }
