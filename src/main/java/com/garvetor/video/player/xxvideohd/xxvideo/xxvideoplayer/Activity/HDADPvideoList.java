@@ -67,7 +67,7 @@ public class HDADPvideoList extends RecyclerView.Adapter<HDADPvideoList.MyView> 
         holder1.jcVideoPlayerStandard.setUp(path,
                 1, file.getName().toString());
 
-        Debug.m4e(TAG, "-------" + holder1.jcVideoPlayerStandard.currentTimeTextView.getText());
+        Debug.e(TAG, "-------" + holder1.jcVideoPlayerStandard.currentTimeTextView.getText());
 
         // The thumbnail is decoded by Glide from the video path itself and center-cropped into the
         // player's thumbnail view.
@@ -91,7 +91,7 @@ public class HDADPvideoList extends RecyclerView.Adapter<HDADPvideoList.MyView> 
         holder1.ll_fave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Debug.m4e(TAG, "------MAX-" + holder1.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG, "------MAX-" + holder1.jcVideoPlayerStandard.totalTimeTextView.getText());
                 HDHome.SetFav(path);
             }
         });
@@ -99,7 +99,7 @@ public class HDADPvideoList extends RecyclerView.Adapter<HDADPvideoList.MyView> 
         holder1.ll_full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Debug.m4e(TAG, "------MAX-" + holder1.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG, "------MAX-" + holder1.jcVideoPlayerStandard.totalTimeTextView.getText());
                 HDHome.ShowFull(path);
             }
         });

@@ -217,8 +217,8 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
                     String targetpath = ChangeConstants.Dir_saved_path + from.getName();
                     File to = new File(targetpath);
 
-                    Debug.m4e(TAG, "sourceLocation: " + from);
-                    Debug.m4e(TAG, "targetLocation: " + to);
+                    Debug.e(TAG, "sourceLocation: " + from);
+                    Debug.e(TAG, "targetLocation: " + to);
 
                     try {
                         if (from.exists()) {
@@ -335,25 +335,25 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
         Gson gson = new Gson();
         MetaValuesData metaValuesData = gson.fromJson(Utils.getPref(getActivity(), "updateappdata", ""),new TypeToken<MetaValuesData>() {}.getType());
         if (metaValuesData != null) {
-            Debug.m4e(TAG, "adData SIZE ::::" + (metaValuesData.addDatas == null ? 0 : metaValuesData.addDatas.size()));
-            Debug.m4e(TAG, "adData SIZE ::::" + metaValuesData);
+            Debug.e(TAG, "adData SIZE ::::" + (metaValuesData.addDatas == null ? 0 : metaValuesData.addDatas.size()));
+            Debug.e(TAG, "adData SIZE ::::" + metaValuesData);
 
             // When more than one entry matches the app's own id, the last one wins.
             if (metaValuesData.addDatas != null && !metaValuesData.addDatas.isEmpty()) {
-                Debug.m4e(TAG, "adData::::" + metaValuesData.addDatas.size());
+                Debug.e(TAG, "adData::::" + metaValuesData.addDatas.size());
                 adData.addAll(metaValuesData.addDatas);
                 for (int i = 0; i < adData.size(); i++) {
-                    Debug.m4e(TAG, "####-----IIN- LOOP---");
+                    Debug.e(TAG, "####-----IIN- LOOP---");
                     if (adData.get(i).applink.equals("com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer")) {
                         // Throws if counter is not a whole number, and nothing here catches it.
                         adcountRepate = Integer.parseInt(adData.get(i).counter.toString());
                         Utils.setPref(getActivity(), "DEFAULT_Loader", adData.get(i).loader);
                         Utils.setPref(getActivity(), "DEFAULT_ADS", adData.get(i).ads);
-                        Debug.m4e(TAG, "####-----IIN----");
-                        Debug.m4e(TAG, "####-----IN data.get(position).loader----" + adData.get(i).loader);
-                        Debug.m4e(TAG, "####-----data.get(position).ads----" + adData.get(i).ads);
+                        Debug.e(TAG, "####-----IIN----");
+                        Debug.e(TAG, "####-----IN data.get(position).loader----" + adData.get(i).loader);
+                        Debug.e(TAG, "####-----data.get(position).ads----" + adData.get(i).ads);
                     } else {
-                        Debug.m4e(TAG, "####-----OUT----");
+                        Debug.e(TAG, "####-----OUT----");
                     }
                 }
             }
@@ -377,7 +377,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
                 Utils.setPref(getApplicationContext(), "LAST_META_DATE", Utils.format(new Date().getTime(), "dd-MM-yyyy"));
                 String response = new String(responseBody, "UTF-8");
                 if (response.length() > 0) {
-                    Debug.m4e(TAG, "UpdateAppData response:" + response);
+                    Debug.e(TAG, "UpdateAppData response:" + response);
                     // The raw reply is stored before it is parsed, so DisplayMoreAppsData reads it
                     // back from preferences.
                     Utils.setPref(getActivity(), "updateappdata", response);
@@ -395,7 +395,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-            Debug.m4e(TAG, "error:" + e.getMessage());
+            Debug.e(TAG, "error:" + e.getMessage());
         }
     }
 

@@ -90,7 +90,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView> {
         // Gives the player the file path as its source and the file's base name as its title.
         holder.jcVideoPlayerStandard.setUp(str, 1, videoFile.getName().toString());
 
-        Debug.m4e(TAG, "-------" + holder.jcVideoPlayerStandard.currentTimeTextView.getText());
+        Debug.e(TAG, "-------" + holder.jcVideoPlayerStandard.currentTimeTextView.getText());
         // Glide loads the thumbnail from the video path itself, center-cropped into the player's
         // thumbnail view.
         Glide.with(mContext)
@@ -112,7 +112,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView> {
                 // The duration text is read from the player view at tap time, not from the file.
                 ad_str = 1;
                 data1 = (String) holder.jcVideoPlayerStandard.totalTimeTextView.getText();
-                Debug.m4e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
                 HDSavedVideoList.DeleteImage(path);
             }
         });
@@ -120,7 +120,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView> {
             public void onClick(View v) {
                 ad_str = 0;
                 data = (String) holder.jcVideoPlayerStandard.totalTimeTextView.getText();
-                Debug.m4e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
                 HDHome.ShowFull(path);
             }
         });

@@ -87,7 +87,7 @@ public class HDADPvideo extends RecyclerView.Adapter<HDADPvideo.MyView> {
         final File videoFile = new File(str);
         holder.jcVideoPlayerStandard.setUp(str, 1, videoFile.getName().toString());
 
-        Debug.m4e(TAG, "-------" + holder.jcVideoPlayerStandard.currentTimeTextView.getText());
+        Debug.e(TAG, "-------" + holder.jcVideoPlayerStandard.currentTimeTextView.getText());
         Glide.with(mContext)
                 .load(list.get(position))
                 .asBitmap()
@@ -104,7 +104,7 @@ public class HDADPvideo extends RecyclerView.Adapter<HDADPvideo.MyView> {
         holder.ll_fave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Debug.m4e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
                 HDHome.SetFav(str);
             }
         });
@@ -112,7 +112,7 @@ public class HDADPvideo extends RecyclerView.Adapter<HDADPvideo.MyView> {
             public void onClick(View v) {
                 ad_str = 0;
                 data = (String) holder.jcVideoPlayerStandard.totalTimeTextView.getText();
-                Debug.m4e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
                 HDHome.ShowFull(str);
             }
         });

@@ -267,7 +267,7 @@ public class HDFolderList extends HDBaseFragment {
             waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(waIntent);
         } catch (Exception e) {
-            Debug.m4e(TAG, "ErrorMSG" + e.getMessage());
+            Debug.e(TAG, "ErrorMSG" + e.getMessage());
             Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -292,14 +292,14 @@ public class HDFolderList extends HDBaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            Debug.m4e(TAG, "isVisibleToUser VISIBLE");
+            Debug.e(TAG, "isVisibleToUser VISIBLE");
 
         } else {
 
             // Stops every player when the page is hidden, so playback does not continue off
             // screen.
             JCVideoPlayer.releaseAllVideos();
-            Debug.m4e(TAG, "isVisibleToUser INVISIBLE");
+            Debug.e(TAG, "isVisibleToUser INVISIBLE");
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -312,9 +312,9 @@ public class HDFolderList extends HDBaseFragment {
         if (HDHome.flagdelete == 1) {
             HDHome.flagdelete = 0;
             GetingFile();
-            Debug.m4e(TAG, "Delete isVisibleToUser VISIBLE");
+            Debug.e(TAG, "Delete isVisibleToUser VISIBLE");
         }else {
-            Debug.m4e(TAG, "ELSE Delete isVisibleToUser VISIBLE");
+            Debug.e(TAG, "ELSE Delete isVisibleToUser VISIBLE");
         }
         super.onResume();
     }

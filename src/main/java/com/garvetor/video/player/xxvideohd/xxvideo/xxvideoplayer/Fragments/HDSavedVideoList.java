@@ -129,7 +129,7 @@ public class HDSavedVideoList extends HDBaseFragment {
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(shareIntent);
         } catch (Exception e) {
-            Debug.m4e(TAG, "ErrorMSG" + e.getMessage());
+            Debug.e(TAG, "ErrorMSG" + e.getMessage());
             Toast.makeText(context, "Something Went Wrong!", 0).show();
         }
     }
@@ -154,11 +154,11 @@ public class HDSavedVideoList extends HDBaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            Debug.m4e(TAG, "isVisibleToUser VISIBLE");
+            Debug.e(TAG, "isVisibleToUser VISIBLE");
         } else {
             // Playback is stopped whenever the page is hidden in the pager.
             JCVideoPlayer.releaseAllVideos();
-            Debug.m4e(TAG, "isVisibleToUser INVISIBLE");
+            Debug.e(TAG, "isVisibleToUser INVISIBLE");
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -199,7 +199,7 @@ public class HDSavedVideoList extends HDBaseFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Debug.m4e(HDSavedVideoList.TAG, "VfileList@@@@" + VfileList);
+            Debug.e(HDSavedVideoList.TAG, "VfileList@@@@" + VfileList);
             setRecycleView();
         }
     }

@@ -79,7 +79,7 @@ public class ADPvideoList extends RecyclerView.Adapter<ADPvideoList.MyView> {
         File file = new File(str);
         // The file name, not the full path, becomes the player's title.
         holder.jcVideoPlayerStandard.setUp(str, 1, file.getName().toString());
-        Debug.m4e(TAG, "-------" + holder.jcVideoPlayerStandard.currentTimeTextView.getText());
+        Debug.e(TAG, "-------" + holder.jcVideoPlayerStandard.currentTimeTextView.getText());
         // Glide loads a bitmap frame from the video path as the thumbnail, cropped to fill the
         // view.
         Glide.with(mContext).load(list.get(position)).asBitmap().centerCrop().into(holder.jcVideoPlayerStandard.thumbImageView);
@@ -94,21 +94,21 @@ public class ADPvideoList extends RecyclerView.Adapter<ADPvideoList.MyView> {
         holder.ll_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Debug.m4e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
                 VideoListing.DeleteImage(str);
             }
         });
         holder.ll_fave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Debug.m4e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
                 Home.SetFav(str);
             }
         });
         holder.ll_full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Debug.m4e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
                 Home.ShowFull(str);
             }
         });

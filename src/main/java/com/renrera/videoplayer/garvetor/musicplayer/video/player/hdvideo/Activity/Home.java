@@ -283,8 +283,8 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
                     File sourceLocation = new File(path);
                     // Plain string concatenation, so Dir_saved_path must end with a separator.
                     File targetLocation = new File(ChangeConstants.Dir_saved_path + sourceLocation.getName());
-                    Debug.m4e(TAG, "sourceLocation: " + sourceLocation);
-                    Debug.m4e(TAG, "targetLocation: " + targetLocation);
+                    Debug.e(TAG, "sourceLocation: " + sourceLocation);
+                    Debug.e(TAG, "targetLocation: " + targetLocation);
                     try {
                         if (sourceLocation.exists()) {
                             // Both streams are closed when the copy ends, also when it fails.
@@ -366,7 +366,7 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
                 Utils.setPref(getApplicationContext(), "LAST_META_DATE", Utils.format(new Date().getTime(), "dd-MM-yyyy"));
                 String response = new String(bytes, "UTF-8");
                 if (response.length() > 0) {
-                    Debug.m4e(TAG, "UpdateAppData response:" + response);
+                    Debug.e(TAG, "UpdateAppData response:" + response);
                     // The raw response is cached in preferences, where DisplayMoreAppsData reads
                     // it back.
                     Utils.setPref(getActivity(), "updateappdata", response);
@@ -384,7 +384,7 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-            Debug.m4e(TAG, "error:" + throwable.getMessage());
+            Debug.e(TAG, "error:" + throwable.getMessage());
         }
     }
 
@@ -403,28 +403,28 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
                 }.getType());
 
                 if (data != null) {
-                    Debug.m4e(TAG, "adData SIZE ::::" + (data.addDatas == null ? 0 : data.addDatas.size()));
-                    Debug.m4e(TAG, "adData SIZE ::::" + data);
+                    Debug.e(TAG, "adData SIZE ::::" + (data.addDatas == null ? 0 : data.addDatas.size()));
+                    Debug.e(TAG, "adData SIZE ::::" + data);
                     if (data.addDatas == null || data.addDatas.isEmpty()) {
                     } else {
-                        Debug.m4e(TAG, "adData::::" + data.addDatas.size());
+                        Debug.e(TAG, "adData::::" + data.addDatas.size());
                         // Appends on each call, so repeated calls leave duplicate entries in
                         // adData.
                         adData.addAll(data.addDatas);
                         for (int i = 0; i < adData.size(); i++) {
-                            Debug.m4e(TAG, "####-----IIN- LOOP---");
+                            Debug.e(TAG, "####-----IIN- LOOP---");
                             if (adData.get(i).applink.equals("com.garvetor.video.player.xxvideohd.xxvideo.xxvideoplayer")) {
                                 // The counter must be an integer string, or parseInt throws a
                                 // NumberFormatException that is not caught here.
                                 adcountRepate = Integer.parseInt(adData.get(i).counter.toString());
                                 Utils.setPref(getActivity(), "DEFAULT_Loader", adData.get(i).loader);
                                 Utils.setPref(getActivity(), "DEFAULT_ADS", adData.get(i).ads);
-                                Debug.m4e(TAG, "####-----IIN----");
-                                Debug.m4e(TAG, "####-----IN data.get(position).loader----" + adData.get(i).loader);
-                                Debug.m4e(TAG, "####-----data.get(position).ads----" + adData.get(i).ads);
+                                Debug.e(TAG, "####-----IIN----");
+                                Debug.e(TAG, "####-----IN data.get(position).loader----" + adData.get(i).loader);
+                                Debug.e(TAG, "####-----data.get(position).ads----" + adData.get(i).ads);
 
                             } else {
-                                Debug.m4e(TAG, "####-----OUT----");
+                                Debug.e(TAG, "####-----OUT----");
                             }
 
                         }

@@ -92,7 +92,7 @@ public class VideoListing extends LocalActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                Debug.m4e(TAG, "VfileList@@@@" + VfileList);
+                Debug.e(TAG, "VfileList@@@@" + VfileList);
                 setRecycleView();
             }
         }.execute();
@@ -201,7 +201,7 @@ public class VideoListing extends LocalActivity {
             // catch block logs that error and tells the user.
             context.startActivity(shareIntent);
         } catch (Exception e) {
-            Debug.m4e(TAG, "ErrorMSG" + e.getMessage());
+            Debug.e(TAG, "ErrorMSG" + e.getMessage());
             Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }

@@ -28,7 +28,7 @@ public class VideoShow extends LocalActivity {
     setContentView(R.layout.video_show);
     // getExtras() is null if the intent has no extras, and that null makes this line throw.
     vpath = getIntent().getExtras().getString("vpath");
-    Debug.m4e(TAG, "vpath---->" + vpath);
+    Debug.e(TAG, "vpath---->" + vpath);
     JCVideoPlayerStandard = findViewById(R.id.full_videoplayer);
     File fi = new File(vpath);
     JCVideoPlayerStandard.setUp(vpath, 0, fi.getName());

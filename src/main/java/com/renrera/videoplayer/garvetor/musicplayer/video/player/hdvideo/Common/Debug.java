@@ -8,25 +8,25 @@ import java.io.StringWriter;
 
 public class Debug {
 
-  public static void m4e(String TAGs, String message) {
+  public static void e(String TAGs, String message) {
     Log.e(TAGs, message);
 
   }
 
-  public static void m5i(String TAGs, String message) {
+  public static void i(String TAGs, String message) {
     Log.i(TAGs, message);
 
   }
 
-  public static void m7w(String TAGs, String message) {
+  public static void w(String TAGs, String message) {
     Log.w(TAGs, message);
   }
 
-  public static void m3d(String TAGs, String message) {
+  public static void d(String TAGs, String message) {
     Log.d(TAGs, message);
   }
 
-  public static void m6v(String TAGs, String message) {
+  public static void v(String TAGs, String message) {
     Log.v(TAGs, message);
   }
 

@@ -87,7 +87,7 @@ public class Utils {
 	public static void filterByPackageName(Context context, Intent intent, String prefix) {
 		List<ResolveInfo> matches = context.getPackageManager().queryIntentActivities(intent, 0);
 		for (ResolveInfo info : matches) {
-			Debug.m4e("packageName:", "" + info.activityInfo.packageName.toLowerCase());
+			Debug.e("packageName:", "" + info.activityInfo.packageName.toLowerCase());
 			if (info.activityInfo.packageName.toLowerCase().startsWith(prefix)) {
 				intent.setPackage(info.activityInfo.packageName);
 				break;

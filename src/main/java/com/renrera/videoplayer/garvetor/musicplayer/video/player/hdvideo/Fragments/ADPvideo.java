@@ -81,7 +81,7 @@ public class ADPvideo extends RecyclerView.Adapter<ADPvideo.MyView>{
         final File file=new File(str);
         // The file name is passed as the player's title.
         holder.jcVideoPlayerStandard.setUp(str,JCVideoPlayerStandard.SCREEN_LAYOUT_LIST,file.getName().toString());
-        Debug.m4e(TAG,"-------"+holder.jcVideoPlayerStandard.currentTimeTextView.getText());
+        Debug.e(TAG,"-------"+holder.jcVideoPlayerStandard.currentTimeTextView.getText());
         Glide.with(mContext).load(list.get(position)).asBitmap().centerCrop().into(holder.jcVideoPlayerStandard.thumbImageView);
         holder.ll_share.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class ADPvideo extends RecyclerView.Adapter<ADPvideo.MyView>{
             public void onClick(View v) {
 
 
-                Debug.m4e(TAG,"------MAX-"+holder.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG,"------MAX-"+holder.jcVideoPlayerStandard.totalTimeTextView.getText());
                 Home.SetFav(str);
 
 
@@ -115,7 +115,7 @@ public class ADPvideo extends RecyclerView.Adapter<ADPvideo.MyView>{
                 ad_str=0;
                 // The cast assumes the total-time view holds a String.
                 data=(String) holder.jcVideoPlayerStandard.totalTimeTextView.getText();
-                Debug.m4e(TAG,"------MAX-"+holder.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG,"------MAX-"+holder.jcVideoPlayerStandard.totalTimeTextView.getText());
 
 
 
@@ -144,7 +144,7 @@ public class ADPvideo extends RecyclerView.Adapter<ADPvideo.MyView>{
             // Only reopens full screen when the last tapped action set ad_str to 0, then shows
             // another ad either way.
             if (ad_str==0){
-                Debug.m4e(TAG, "------MAX-" + data);
+                Debug.e(TAG, "------MAX-" + data);
                 Home.ShowFull(str);
             }
 

@@ -82,7 +82,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView>{
         final String path = str;
         final File file=new File(str);
         holder.jcVideoPlayerStandard.setUp(str,JCVideoPlayerStandard.SCREEN_LAYOUT_LIST,file.getName().toString());
-        Debug.m4e(TAG,"-------"+holder.jcVideoPlayerStandard.currentTimeTextView.getText());
+        Debug.e(TAG,"-------"+holder.jcVideoPlayerStandard.currentTimeTextView.getText());
         Glide.with(mContext).load(list.get(position)).asBitmap().centerCrop().into(holder.jcVideoPlayerStandard.thumbImageView);
         holder.ll_share.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView>{
                 // full screen.
                 ad_str=1;
                 data1=(String) holder.jcVideoPlayerStandard.totalTimeTextView.getText();
-                Debug.m4e(TAG,"------MAX-"+holder.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG,"------MAX-"+holder.jcVideoPlayerStandard.totalTimeTextView.getText());
 
 
 
@@ -121,7 +121,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView>{
                 // Records full screen as the pending action for onAdClosed.
                 ad_str=0;
                 data=(String) holder.jcVideoPlayerStandard.totalTimeTextView.getText();
-                Debug.m4e(TAG,"------MAX-"+holder.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG,"------MAX-"+holder.jcVideoPlayerStandard.totalTimeTextView.getText());
 
 
 
@@ -150,11 +150,11 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView>{
             // ad_str picks the action: 0 opens full screen, 1 deletes; both act on the str field,
             // which tracks the last bound row.
             if (ad_str==0){
-                Debug.m4e(TAG, "------MAX-" + data);
+                Debug.e(TAG, "------MAX-" + data);
                 Home.ShowFull(str);
             }
             if (ad_str==1){
-                Debug.m4e(TAG, "------MAX-" + data1);
+                Debug.e(TAG, "------MAX-" + data1);
                 SavedVideoList.DeleteImage(str);
             }
             // Another ad is shown after every close, whichever action ran.

@@ -183,7 +183,7 @@ public class FolderList extends BaseFragment {
             whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(whatsappIntent);
         } catch (Exception ex) {
-            Debug.m4e(TAG, "ErrorMSG" + ex.getMessage());
+            Debug.e(TAG, "ErrorMSG" + ex.getMessage());
             Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -208,11 +208,11 @@ public class FolderList extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            Debug.m4e(TAG, "isVisibleToUser VISIBLE");
+            Debug.e(TAG, "isVisibleToUser VISIBLE");
         } else {
             // Playback is stopped every time this page is hidden.
             JCVideoPlayer.releaseAllVideos();
-            Debug.m4e(TAG, "isVisibleToUser INVISIBLE");
+            Debug.e(TAG, "isVisibleToUser INVISIBLE");
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -223,9 +223,9 @@ public class FolderList extends BaseFragment {
         if (Home.flagdelete == 1) {
             Home.flagdelete = 0;
             GetingFile();
-            Debug.m4e(TAG, "Delete isVisibleToUser VISIBLE");
+            Debug.e(TAG, "Delete isVisibleToUser VISIBLE");
         } else {
-            Debug.m4e(TAG, "ELSE Delete isVisibleToUser VISIBLE");
+            Debug.e(TAG, "ELSE Delete isVisibleToUser VISIBLE");
         }
         super.onResume();
     }

@@ -117,7 +117,7 @@ public class SavedVideoList extends BaseFragment {
             whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(whatsappIntent);
         } catch (Exception ex) {
-            Debug.m4e(TAG, "ErrorMSG" + ex.getMessage());
+            Debug.e(TAG, "ErrorMSG" + ex.getMessage());
             Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -140,10 +140,10 @@ public class SavedVideoList extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            Debug.m4e(TAG, "isVisibleToUser VISIBLE");
+            Debug.e(TAG, "isVisibleToUser VISIBLE");
         } else {
             JCVideoPlayer.releaseAllVideos();
-            Debug.m4e(TAG, "isVisibleToUser INVISIBLE");
+            Debug.e(TAG, "isVisibleToUser INVISIBLE");
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -173,7 +173,7 @@ public class SavedVideoList extends BaseFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Debug.m4e(TAG, "VfileList@@@@" + VfileList);
+            Debug.e(TAG, "VfileList@@@@" + VfileList);
             setRecycleView();
         }
     }

@@ -126,7 +126,7 @@ public class VideoGridList extends BaseFragment {
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(shareIntent);
         } catch (Exception e) {
-            Debug.m4e(TAG, "ErrorMSG" + e.getMessage());
+            Debug.e(TAG, "ErrorMSG" + e.getMessage());
             Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -150,12 +150,12 @@ public class VideoGridList extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            Debug.m4e(TAG, "isVisibleToUser VISIBLE");
+            Debug.e(TAG, "isVisibleToUser VISIBLE");
         } else {
             // Releasing players when the page is hidden stops audio from playing behind another
             // tab.
             JCVideoPlayer.releaseAllVideos();
-            Debug.m4e(TAG, "isVisibleToUser INVISIBLE");
+            Debug.e(TAG, "isVisibleToUser INVISIBLE");
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -201,7 +201,7 @@ public class VideoGridList extends BaseFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Debug.m4e(VideoGridList.TAG, "VideoList@@@@" + Home.VideoList);
+            Debug.e(VideoGridList.TAG, "VideoList@@@@" + Home.VideoList);
             setRecycleView();
         }
     }
