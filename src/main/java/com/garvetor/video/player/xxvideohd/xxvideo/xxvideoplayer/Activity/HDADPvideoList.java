@@ -65,7 +65,7 @@ public class HDADPvideoList extends RecyclerView.Adapter<HDADPvideoList.MyView> 
         // The item title is the file name only, without its folder; the path itself is what the
         // player loads.
         holder1.jcVideoPlayerStandard.setUp(path,
-                1, file.getName().toString());
+                JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, file.getName().toString());
 
         Debug.e(TAG, "-------" + holder1.jcVideoPlayerStandard.currentTimeTextView.getText());
 

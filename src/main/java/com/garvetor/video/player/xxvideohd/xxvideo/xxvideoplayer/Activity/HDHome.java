@@ -25,6 +25,7 @@ import com.loopj.android.http.RequestParams;
 import com.nabinbhandari.android.permissions.PermissionHandler;
 import com.nabinbhandari.android.permissions.Permissions;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Constant;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Activity.VideoShow;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Debug;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Utils;
@@ -312,7 +313,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
                 RequestParams params = new RequestParams();
                 params.put("", "");
                 AsyncHttpClient client = new AsyncHttpClient();
-                client.setTimeout(60 * 1000);
+                client.setTimeout(Constant.TIMEOUT);
                 client.setEnableRedirects(true);
                 client.setUserAgent(Utils.getPref(getActivity(), "User_Agent", ""));
                 client.post(getActivity(), "http://appdata.example/wallpaper/API/Brightapplist.php", params, new MyUpdateAppDataResponseHandler());

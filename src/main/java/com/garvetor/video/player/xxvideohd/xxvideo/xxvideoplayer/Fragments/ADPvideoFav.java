@@ -88,7 +88,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView> {
 
         final File videoFile = new File(str);
         // Gives the player the file path as its source and the file's base name as its title.
-        holder.jcVideoPlayerStandard.setUp(str, 1, videoFile.getName().toString());
+        holder.jcVideoPlayerStandard.setUp(str, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, videoFile.getName().toString());
 
         Debug.e(TAG, "-------" + holder.jcVideoPlayerStandard.currentTimeTextView.getText());
         // Glide loads the thumbnail from the video path itself, center-cropped into the player's

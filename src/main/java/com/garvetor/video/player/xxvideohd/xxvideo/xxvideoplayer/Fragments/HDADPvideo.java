@@ -85,7 +85,7 @@ public class HDADPvideo extends RecyclerView.Adapter<HDADPvideo.MyView> {
         final String str = list.get(position);
 
         final File videoFile = new File(str);
-        holder.jcVideoPlayerStandard.setUp(str, 1, videoFile.getName().toString());
+        holder.jcVideoPlayerStandard.setUp(str, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, videoFile.getName().toString());
 
         Debug.e(TAG, "-------" + holder.jcVideoPlayerStandard.currentTimeTextView.getText());
         Glide.with(mContext)

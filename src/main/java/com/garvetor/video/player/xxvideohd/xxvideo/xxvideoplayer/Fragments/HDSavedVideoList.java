@@ -107,11 +107,11 @@ public class HDSavedVideoList extends HDBaseFragment {
         File file = new File(path);
         boolean deleted = file.delete();
         if (deleted) {
-            Toast.makeText(context, "Successfully Deleted.", 0).show();
+            Toast.makeText(context, "Successfully Deleted.", Toast.LENGTH_SHORT).show();
             // After a successful delete, the whole tree is rescanned and the adapter rebuilt.
             GetingFile();
         } else {
-            Toast.makeText(context, "Something Went Wrong!", 0).show();
+            Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -130,7 +130,7 @@ public class HDSavedVideoList extends HDBaseFragment {
             context.startActivity(shareIntent);
         } catch (Exception e) {
             Debug.e(TAG, "ErrorMSG" + e.getMessage());
-            Toast.makeText(context, "Something Went Wrong!", 0).show();
+            Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -78,7 +78,7 @@ public class ADPvideoList extends RecyclerView.Adapter<ADPvideoList.MyView> {
         final String str = list.get(position);
         File file = new File(str);
         // The file name, not the full path, becomes the player's title.
-        holder.jcVideoPlayerStandard.setUp(str, 1, file.getName().toString());
+        holder.jcVideoPlayerStandard.setUp(str, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, file.getName().toString());
         Debug.e(TAG, "-------" + holder.jcVideoPlayerStandard.currentTimeTextView.getText());
         // Glide loads a bitmap frame from the video path as the thumbnail, cropped to fill the
         // view.

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ChangeConstants;
+import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Constant;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Debug;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.ExitStrategy;
 import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.Utils;
@@ -340,8 +341,7 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
                 RequestParams params = new RequestParams();
                 params.put("", "");
                 AsyncHttpClient client = new AsyncHttpClient();
-                // Waits up to 60 seconds, i.e. 60 * 1000 milliseconds.
-                client.setTimeout(60 * 1000);
+                client.setTimeout(Constant.TIMEOUT);
                 client.setEnableRedirects(true);
                 client.setUserAgent(Utils.getPref(getActivity(), "User_Agent", ""));
                 client.post(getActivity(), Utils.getPref(getActivity(), "App_List_Url", "http://appcatalog.example/wallpaper/API/applist.php"), params, new MyUpdateAppDataResponseHandler());

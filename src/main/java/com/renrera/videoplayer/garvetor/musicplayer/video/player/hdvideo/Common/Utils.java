@@ -38,7 +38,7 @@ public class Utils {
 			MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 			try {
 				// On API 14 and up the overload taking a headers map is used, passed an empty map.
-				if (Build.VERSION.SDK_INT >= 14)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 					mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
 				else
 					mediaMetadataRetriever.setDataSource(videoPath);
@@ -200,7 +200,7 @@ public class Utils {
 	@SuppressLint("ResourceType")
 	public static ContextThemeWrapper GetDialogContext(Activity ma) {
 		ContextThemeWrapper ctw = null;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ctw = new ContextThemeWrapper(ma, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
 		} else {
 			ctw = new ContextThemeWrapper(ma, android.R.style.Theme_Light_NoTitleBar);

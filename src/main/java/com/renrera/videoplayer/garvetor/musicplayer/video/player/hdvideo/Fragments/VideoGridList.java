@@ -104,12 +104,12 @@ public class VideoGridList extends BaseFragment {
         File file = new File(path);
         boolean deleted = file.delete();
         if (deleted) {
-            Toast.makeText(context, "Successfully Deleted.", 0).show();
+            Toast.makeText(context, "Successfully Deleted.", Toast.LENGTH_SHORT).show();
             // The rescan first takes the favourites folder's old entries and the deleted path out
             // of Home.VideoList.
             GetingFile();
         } else {
-            Toast.makeText(context, "Something Went Wrong!", 0).show();
+            Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
 
     }
