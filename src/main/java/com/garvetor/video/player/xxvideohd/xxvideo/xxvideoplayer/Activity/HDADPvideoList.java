@@ -65,7 +65,7 @@ public class HDADPvideoList extends RecyclerView.Adapter<HDADPvideoList.MyView> 
         // The item title is the file name only, without its folder; the path itself is what the
         // player loads.
         holder1.jcVideoPlayerStandard.setUp(path,
-                JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, file.getName().toString());
+                JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, file.getName());
 
         Debug.e(TAG, "-------" + holder1.jcVideoPlayerStandard.currentTimeTextView.getText());
 
@@ -132,7 +132,7 @@ public class HDADPvideoList extends RecyclerView.Adapter<HDADPvideoList.MyView> 
             ll_fave = view.findViewById(R.id.ll_fave);
             ll_full = view.findViewById(R.id.ll_full);
 
-            jcVideoPlayerStandard = (JCVideoPlayerStandard) view.findViewById(R.id.videoplayer);
+            jcVideoPlayerStandard = view.findViewById(R.id.videoplayer);
             nativeAdContainer = view.findViewById(R.id.native_ad_container);
         }
     }

@@ -137,7 +137,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
     }
 
     private void AddPager() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
         // Tab order is Video, Folder, favourite; titles are paired with fragments by the index at
         // which they are added.
@@ -146,7 +146,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
         adapter.addFragment(new HDSavedVideoList(), "favourite");
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(this);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 

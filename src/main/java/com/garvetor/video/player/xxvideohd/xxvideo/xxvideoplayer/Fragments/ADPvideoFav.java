@@ -46,12 +46,12 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView> {
 
         public MyView(View view) {
             super(view);
-            ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
-            ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
-            ll_delete = (LinearLayout) view.findViewById(R.id.ll_delete);
-            ll_full = (LinearLayout) view.findViewById(R.id.ll_full);
-            jcVideoPlayerStandard = (JCVideoPlayerStandard) view.findViewById(R.id.videoplayer);
-            nativeAdContainer = (LinearLayout) view.findViewById(R.id.native_ad_container);
+            ll_main = view.findViewById(R.id.ll_main);
+            ll_share = view.findViewById(R.id.ll_share);
+            ll_delete = view.findViewById(R.id.ll_delete);
+            ll_full = view.findViewById(R.id.ll_full);
+            jcVideoPlayerStandard = view.findViewById(R.id.videoplayer);
+            nativeAdContainer = view.findViewById(R.id.native_ad_container);
 
 
         }
@@ -88,7 +88,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView> {
 
         final File videoFile = new File(str);
         // Gives the player the file path as its source and the file's base name as its title.
-        holder.jcVideoPlayerStandard.setUp(str, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, videoFile.getName().toString());
+        holder.jcVideoPlayerStandard.setUp(str, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, videoFile.getName());
 
         Debug.e(TAG, "-------" + holder.jcVideoPlayerStandard.currentTimeTextView.getText());
         // Glide loads the thumbnail from the video path itself, center-cropped into the player's

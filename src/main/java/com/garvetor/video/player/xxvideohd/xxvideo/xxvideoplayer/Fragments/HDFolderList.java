@@ -67,7 +67,7 @@ public class HDFolderList extends HDBaseFragment {
         AdLoadBanner2();
         TAG = getClass().getName();
         context = getActivity();
-        recyclerViewVF = (RecyclerView) layoutInflater1.findViewById(R.id.recycler_view);
+        recyclerViewVF = layoutInflater1.findViewById(R.id.recycler_view);
         // Starts the background scan; the list is filled only after it finishes.
         GetingFile();
         return layoutInflater1;
@@ -142,10 +142,10 @@ public class HDFolderList extends HDBaseFragment {
         path1.clear();
 
         // one entry per folder, keyed by the number of videos it holds
-        for (Object name : new HashSet<String>(path1ext)) {
+        for (String name : new HashSet<>(path1ext)) {
             Log.e("===", name + ": " + Collections.frequency(path1ext, name));
             path1key.add(Collections.frequency(path1ext, name) + "");
-            path1.add((String) name);
+            path1.add(name);
         }
 
         Log.e("XXXX--path1ext", "path1ext" + path1ext);
@@ -195,7 +195,7 @@ public class HDFolderList extends HDBaseFragment {
                 }
                 // The adapter position indexes user_list, so the adapter must be filled from that
                 // same list.
-                singleimgpathVF = user_list.get(rvimPositionIVF).getName().toString();
+                singleimgpathVF = user_list.get(rvimPositionIVF).getName();
                 Intent i = new Intent(context, VideoListing.class);
                 i.putExtra("folderPath", singleimgpathVF);
                 context.startActivity(i);
@@ -322,13 +322,13 @@ public class HDFolderList extends HDBaseFragment {
     private void AdLoadBanner1() {
         // Without a network the ad area is hidden instead of left empty.
         if (Utils.isInternetConnected(getActivity())) {
-            RelativeLayout relativeLayout = (RelativeLayout) layoutInflater1.findViewById(R.id.ads1);
+            RelativeLayout relativeLayout = layoutInflater1.findViewById(R.id.ads1);
             Banner bannerView = new Banner(getActivity());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             relativeLayout.addView(bannerView, layoutParams);
         } else {
-            RelativeLayout relativeLayout = (RelativeLayout) layoutInflater1.findViewById(R.id.top1);
+            RelativeLayout relativeLayout = layoutInflater1.findViewById(R.id.top1);
             relativeLayout.setVisibility(View.GONE);
         }
     }
@@ -339,11 +339,11 @@ public class HDFolderList extends HDBaseFragment {
      */
     private void AdLoadBanner2() {
         if (Utils.isInternetConnected(getActivity())) {
-            AdView mAdView = (AdView) layoutInflater1.findViewById(R.id.adView);
+            AdView mAdView = layoutInflater1.findViewById(R.id.adView);
             AdRequest adRequest1 = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest1);
         } else {
-            RelativeLayout relativeLayoutContainer = (RelativeLayout) layoutInflater1.findViewById(R.id.btm1);
+            RelativeLayout relativeLayoutContainer = layoutInflater1.findViewById(R.id.btm1);
             relativeLayoutContainer.setVisibility(View.GONE);
         }
     }

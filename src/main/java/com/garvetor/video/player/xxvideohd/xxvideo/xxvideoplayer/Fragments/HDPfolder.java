@@ -110,9 +110,9 @@ public class HDPfolder extends RecyclerView.Adapter<HDPfolder.MyView> {
         public MyView(View view) {
             super(view);
             ll_mian = itemView.findViewById(R.id.ll_mian);
-            tv_folder_name = (TextView) view.findViewById(R.id.tv_folder_name);
-            tv_folder_path = (TextView) view.findViewById(R.id.tv_folder_path);
-            tv_folder_count = (TextView) view.findViewById(R.id.tv_folder_count);
+            tv_folder_name = view.findViewById(R.id.tv_folder_name);
+            tv_folder_path = view.findViewById(R.id.tv_folder_path);
+            tv_folder_count = view.findViewById(R.id.tv_folder_count);
             nativeBannerAdContainerl = view.findViewById(R.id.native_banner_ad_containerl);
         }
     }

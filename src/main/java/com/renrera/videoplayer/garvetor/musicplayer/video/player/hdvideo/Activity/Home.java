@@ -145,7 +145,7 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerLayout = findViewById(R.id.banner_container);
         bannerLayout.setVisibility(View.GONE);
         // The app list is fetched once a day; the rest of the day the stored reply is applied.
         if (Utils.getPref(getActivity(), "LAST_META_DATE", "").equals(Utils.format(new Date().getTime(), "dd-MM-yyyy"))) {
@@ -159,7 +159,7 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
      * Tab order here must match the order of tabIcons, since icons are set by index 0 to 2.
      */
     private void AddPager() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new VideoGridList(), "Video");
         adapter.addFragment(new FolderList(), "Folder");
@@ -167,7 +167,7 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
         viewPager.setAdapter(adapter);
         // Set an on page change listener for the ViewPager
         viewPager.setOnPageChangeListener(this);
-        TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabs = findViewById(R.id.tabs);
         tabs.setupWithViewPager(viewPager);
         tabs.getTabAt(0).setIcon(tabIcons[0]);
         tabs.getTabAt(1).setIcon(tabIcons[1]);

@@ -62,7 +62,7 @@ public class VideoListing extends LocalActivity {
         // the next lines throws.
         folderPath = getIntent().getStringExtra("folderPath");
         TextView header_name = findViewById(R.id.header_name);
-        header_name.setText(new File(folderPath).getName().toString());
+        header_name.setText(new File(folderPath).getName());
         // The scan runs on a background thread. The list is filled in onPostExecute, so the
         // adapter is never empty while the scan is still running.
         GetingFile();

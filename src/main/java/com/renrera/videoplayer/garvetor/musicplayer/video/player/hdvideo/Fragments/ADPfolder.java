@@ -103,11 +103,11 @@ public class ADPfolder extends RecyclerView.Adapter<ADPfolder.MyView>{
 
         public MyView(View view) {
             super(view);
-            ll_mian=(LinearLayout)view.findViewById(R.id.ll_mian);
-            tv_folder_name=(TextView)view.findViewById(R.id.tv_folder_name);
-            tv_folder_path=(TextView)view.findViewById(R.id.tv_folder_path);
-            tv_folder_count=(TextView)view.findViewById(R.id.tv_folder_count);
-            nativeBannerAdContainerl=(LinearLayout)view.findViewById(R.id.native_banner_ad_containerl);
+            ll_mian=view.findViewById(R.id.ll_mian);
+            tv_folder_name=view.findViewById(R.id.tv_folder_name);
+            tv_folder_path=view.findViewById(R.id.tv_folder_path);
+            tv_folder_count=view.findViewById(R.id.tv_folder_count);
+            nativeBannerAdContainerl=view.findViewById(R.id.native_banner_ad_containerl);
         }
 
     }

@@ -273,7 +273,7 @@ public class FolderList extends BaseFragment {
                 }
                 // The adapter position is used as an index into user_list, so the adapter must
                 // hold that same list in the same order.
-                singleimgpathVF = user_list.get(rvimPositionIVF).getName().toString();
+                singleimgpathVF = user_list.get(rvimPositionIVF).getName();
 
                 Intent intent1 = new Intent(context, VideoListing.class);
                 intent1.putExtra("folderPath", singleimgpathVF);
