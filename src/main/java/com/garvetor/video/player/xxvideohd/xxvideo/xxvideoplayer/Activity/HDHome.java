@@ -125,8 +125,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
         try {
             // Makes sure the favourites folder exists before any copy targets it; mkdirs does
             // nothing if it is already there.
-            File destinationView = new File(ChangeConstants.Dir_saved_path);
-            destinationView.mkdirs();
+            new File(ChangeConstants.Dir_saved_path).mkdirs();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,8 +214,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
             protected Boolean doInBackground(Void... voids) {
                 try {
                     File from = new File(path);
-                    String targetpath = ChangeConstants.Dir_saved_path + from.getName();
-                    File to = new File(targetpath);
+                    File to = new File(ChangeConstants.Dir_saved_path + from.getName());
 
                     Debug.e(TAG, "sourceLocation: " + from);
                     Debug.e(TAG, "targetLocation: " + to);

@@ -76,7 +76,7 @@ public class HDFolderList extends HDBaseFragment {
     @SuppressLint("StaticFieldLeak")
     private static void GetingFile() {
 
-        final AsyncTask<Void, Void, Void> mRegisterTask = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -100,8 +100,7 @@ public class HDFolderList extends HDBaseFragment {
                 data_load();
                 setRecycleView();
             }
-        };
-        mRegisterTask.execute();
+        }.execute();
     }
 
 
@@ -245,8 +244,7 @@ public class HDFolderList extends HDBaseFragment {
         File file = new File(getpath);
         // A rescan follows only on success, so the folder counts stay as they were when deletion
         // fails.
-        boolean deleted = file.delete();
-        if (deleted) {
+        if (file.delete()) {
             Toast.makeText(context, "Successfully Deleted.", Toast.LENGTH_SHORT).show();
             GetingFile();
         } else {

@@ -64,8 +64,7 @@ public class HDSavedVideoList extends HDBaseFragment {
 
     @SuppressLint("StaticFieldLeak")
     private static void GetingFile() {
-        FileLoadTask fileLoadTask = new FileLoadTask();
-        fileLoadTask.execute();
+        new FileLoadTask().execute();
     }
 
     /**
@@ -105,8 +104,7 @@ public class HDSavedVideoList extends HDBaseFragment {
     @SuppressLint("WrongConstant")
     public static void DeleteImage(final String path) {
         File file = new File(path);
-        boolean deleted = file.delete();
-        if (deleted) {
+        if (file.delete()) {
             Toast.makeText(context, "Successfully Deleted.", Toast.LENGTH_SHORT).show();
             // After a successful delete, the whole tree is rescanned and the adapter rebuilt.
             GetingFile();
@@ -215,8 +213,7 @@ public class HDSavedVideoList extends HDBaseFragment {
 
         @Override
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-            View childView = rv.findChildViewUnder(e.getX(), e.getY());
-            ChildView1VF = childView;
+            ChildView1VF = rv.findChildViewUnder(e.getX(), e.getY());
             // Only records the tapped path; returning false leaves the touch to the row's own
             // views.
             if (ChildView1VF != null && gestureDetector.onTouchEvent(e)) {

@@ -140,8 +140,7 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
         try {
             // Creates the favourites folder up front so SetFav can write into it; mkdirs does
             // nothing if it already exists.
-            File SaveDir = new File(ChangeConstants.Dir_saved_path);
-            SaveDir.mkdirs();
+            new File(ChangeConstants.Dir_saved_path).mkdirs();
         } catch (Exception e) {
             e.printStackTrace();
         }

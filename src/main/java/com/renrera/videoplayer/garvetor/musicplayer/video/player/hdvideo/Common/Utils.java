@@ -248,9 +248,7 @@ public class Utils {
 	 */
 	public static String format(long timeinmilis, String Patern) {
 		try {
-			SimpleDateFormat dataclitopay = new SimpleDateFormat(Patern, Locale.getDefault());
-			String formated_date = dataclitopay.format(new Date(timeinmilis));
-			return formated_date;
+			return new SimpleDateFormat(Patern, Locale.getDefault()).format(new Date(timeinmilis));
 		} catch (Exception e) {
 			Debug.PrintException(e);
 			return "";

@@ -69,8 +69,7 @@ public class FolderList extends BaseFragment {
 
     @SuppressLint("StaticFieldLeak")
     private static void GetingFile() {
-        @SuppressLint("StaticFieldLeak") FolderLoadTask folderLoadTask = new FolderLoadTask();
-        folderLoadTask.execute();
+        new FolderLoadTask().execute();
     }
 
     /**

@@ -59,8 +59,7 @@ public class SavedVideoList extends BaseFragment {
 
     @SuppressLint("StaticFieldLeak")
     private static void GetingFile() {
-        @SuppressLint("StaticFieldLeak") SavedLoadTask savedLoadTask = new SavedLoadTask();
-        savedLoadTask.execute();
+        new SavedLoadTask().execute();
     }
 
     /**************** Video List Show ****************/

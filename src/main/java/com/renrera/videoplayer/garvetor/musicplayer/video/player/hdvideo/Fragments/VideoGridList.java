@@ -57,8 +57,7 @@ public class VideoGridList extends BaseFragment {
 
     @SuppressLint("StaticFieldLeak")
     private static void GetingFile() {
-        FileLoadTask fileLoadTask = new FileLoadTask();
-        fileLoadTask.execute();
+        new FileLoadTask().execute();
     }
 
     private static void setRecycleView() {
@@ -102,8 +101,7 @@ public class VideoGridList extends BaseFragment {
     @SuppressLint("WrongConstant")
     public static void DeleteImage(final String path) {
         File file = new File(path);
-        boolean deleted = file.delete();
-        if (deleted) {
+        if (file.delete()) {
             Toast.makeText(context, "Successfully Deleted.", Toast.LENGTH_SHORT).show();
             // The rescan first takes the favourites folder's old entries and the deleted path out
             // of Home.VideoList.
@@ -217,8 +215,7 @@ public class VideoGridList extends BaseFragment {
 
         @Override
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-            View childView = rv.findChildViewUnder(e.getX(), e.getY());
-            ChildView1VF = childView;
+            ChildView1VF = rv.findChildViewUnder(e.getX(), e.getY());
             if (ChildView1VF != null && gestureDetector.onTouchEvent(e)) {
                 rvimPositionIVF = rv.getChildAdapterPosition(ChildView1VF);
                 // A row that is being removed or moved has no position, and is left alone.
