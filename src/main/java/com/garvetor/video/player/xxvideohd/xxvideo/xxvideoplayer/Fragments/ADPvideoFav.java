@@ -134,9 +134,9 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView> {
     /**
      * Replaces the whole list rather than appending, then redraws every row.
      */
-    public void addAll(ArrayList<String> articles) {
+    public void addAll(ArrayList<String> paths) {
         list.clear();
-        list.addAll(articles);
+        list.addAll(paths);
         notifyDataSetChanged();
     }
 

@@ -127,9 +127,9 @@ public class HDADPvideo extends RecyclerView.Adapter<HDADPvideo.MyView> {
     /**
      * Clears before adding, so passing an empty list empties the view.
      */
-    public void addAll(ArrayList<String> articles) {
+    public void addAll(ArrayList<String> paths) {
         list.clear();
-        list.addAll(articles);
+        list.addAll(paths);
         notifyDataSetChanged();
     }
 

@@ -41,7 +41,7 @@ public class HDFolderList extends HDBaseFragment {
 
     public static Context context;
     public static String TAG;
-    View layoutInflater1;
+    View rootView;
     static int rvimPositionIVF;
     public static RecyclerView recyclerViewVF;
     static String singleimgpathVF;
@@ -60,17 +60,17 @@ public class HDFolderList extends HDBaseFragment {
     @SuppressLint("StaticFieldLeak")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        layoutInflater1 = inflater.inflate(R.layout.listing, container, false);
+        rootView = inflater.inflate(R.layout.listing, container, false);
 
         // The banners are loaded before context is assigned; they use getActivity() directly.
         AdLoadBanner1();
         AdLoadBanner2();
         TAG = getClass().getName();
         context = getActivity();
-        recyclerViewVF = layoutInflater1.findViewById(R.id.recycler_view);
+        recyclerViewVF = rootView.findViewById(R.id.recycler_view);
         // Starts the background scan; the list is filled only after it finishes.
         GetingFile();
-        return layoutInflater1;
+        return rootView;
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -320,13 +320,13 @@ public class HDFolderList extends HDBaseFragment {
     private void AdLoadBanner1() {
         // Without a network the ad area is hidden instead of left empty.
         if (Utils.isInternetConnected(getActivity())) {
-            RelativeLayout relativeLayout = layoutInflater1.findViewById(R.id.ads1);
+            RelativeLayout relativeLayout = rootView.findViewById(R.id.ads1);
             Banner bannerView = new Banner(getActivity());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             relativeLayout.addView(bannerView, layoutParams);
         } else {
-            RelativeLayout relativeLayout = layoutInflater1.findViewById(R.id.top1);
+            RelativeLayout relativeLayout = rootView.findViewById(R.id.top1);
             relativeLayout.setVisibility(View.GONE);
         }
     }
@@ -337,11 +337,11 @@ public class HDFolderList extends HDBaseFragment {
      */
     private void AdLoadBanner2() {
         if (Utils.isInternetConnected(getActivity())) {
-            AdView mAdView = layoutInflater1.findViewById(R.id.adView);
+            AdView mAdView = rootView.findViewById(R.id.adView);
             AdRequest adRequest1 = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest1);
         } else {
-            RelativeLayout relativeLayoutContainer = layoutInflater1.findViewById(R.id.btm1);
+            RelativeLayout relativeLayoutContainer = rootView.findViewById(R.id.btm1);
             relativeLayoutContainer.setVisibility(View.GONE);
         }
     }

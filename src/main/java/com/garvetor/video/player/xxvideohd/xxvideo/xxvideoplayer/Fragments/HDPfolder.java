@@ -32,17 +32,17 @@ public class HDPfolder extends RecyclerView.Adapter<HDPfolder.MyView> {
     }
 
     @Override
-    public HDPfolder.MyView onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_folder_list, viewGroup, false);
+    public HDPfolder.MyView onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder_list, parent, false);
         return new MyView(itemView);
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onBindViewHolder(HDPfolder.MyView mProgressBar, final int i) {
-        FolderModel hdFolderModel = list.get(i);
-        mProgressBar.tv_folder_path.setText(hdFolderModel.getName());
-        mProgressBar.tv_folder_name.setText(new File(hdFolderModel.getName()).getName());
+    public void onBindViewHolder(HDPfolder.MyView holder, final int position) {
+        FolderModel hdFolderModel = list.get(position);
+        holder.tv_folder_path.setText(hdFolderModel.getName());
+        holder.tv_folder_name.setText(new File(hdFolderModel.getName()).getName());
 
         // fileListmp4 is one shared buffer for every row, so it is emptied before each bind; the
         // count shown therefore comes only from this folder's scan.
@@ -52,35 +52,35 @@ public class HDPfolder extends RecyclerView.Adapter<HDPfolder.MyView> {
         // The scan runs on the UI thread on every bind, so a deep folder tree slows scrolling.
         findVideos(file, fileListmp4);
 
-        mProgressBar.tv_folder_count.setText(fileListmp4.size() + "");
+        holder.tv_folder_count.setText(fileListmp4.size() + "");
 
 
         // Folders without any video are hidden
         if (fileListmp4.size() == 0) {
             // The row stays in list and in getItemCount, so a folder with no videos still takes a
             // position and is only collapsed.
-            mProgressBar.ll_mian.setVisibility(View.GONE);
+            holder.ll_mian.setVisibility(View.GONE);
         } else {
-            mProgressBar.ll_mian.setVisibility(View.VISIBLE);
+            holder.ll_mian.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Walks root1 recursively and adds the absolute path of each file whose name ends in one of
+     * Walks root recursively and adds the absolute path of each file whose name ends in one of
      * six extensions. A null listing (not a directory, or unreadable) adds nothing.
      */
-    void findVideos(File root1, ArrayList<String> a) {
-        File[] files = root1.listFiles();
+    void findVideos(File root, ArrayList<String> videos) {
+        File[] files = root.listFiles();
         if (files == null) {
             return;
         }
         for (File singleFile : files) {
             if (singleFile.isDirectory()) {
-                findVideos(singleFile, a);
+                findVideos(singleFile, videos);
             } else {
                 // Only the file name's ending counts, in any case, so "/a.mp4dir/notes.txt" does not.
                 if (singleFile.getName().matches("(?i).*\\.(mp4|mkv|avi|3gp|flv|vob)")) {
-                    a.add(singleFile.getAbsolutePath());
+                    videos.add(singleFile.getAbsolutePath());
                 }
             }
         }
@@ -95,9 +95,9 @@ public class HDPfolder extends RecyclerView.Adapter<HDPfolder.MyView> {
     /**
      * Replaces the content rather than appending; calling it with an empty list clears the view.
      */
-    public void addAll(ArrayList<FolderModel> list12) {
+    public void addAll(ArrayList<FolderModel> newlist) {
         list.clear();
-        list.addAll(list12);
+        list.addAll(newlist);
         notifyDataSetChanged();
     }
 

@@ -44,22 +44,22 @@ public class HDSavedVideoList extends HDBaseFragment {
     @SuppressLint("StaticFieldLeak")
     public static Context context;
     public static Activity activity;
-    View layoutInflater1;
+    View rootView;
 
     @SuppressLint("StaticFieldLeak")
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        layoutInflater1 = layoutInflater.inflate(R.layout.listing, viewGroup, false);
-        // The banner lookup uses layoutInflater1, so it must run after the inflate above.
+        rootView = layoutInflater.inflate(R.layout.listing, viewGroup, false);
+        // The banner lookup uses rootView, so it must run after the inflate above.
         AdLoadBanner2();
         TAG = this.getClass().getName();
         context = getActivity();
         activity = getActivity();
-        recyclerViewVF = layoutInflater1.findViewById(R.id.recycler_view);
+        recyclerViewVF = rootView.findViewById(R.id.recycler_view);
         // Scanning starts only after context and recyclerViewVF are set, since onPostExecute reads
         // both.
         GetingFile();
-        return layoutInflater1;
+        return rootView;
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -163,12 +163,12 @@ public class HDSavedVideoList extends HDBaseFragment {
 
     private void AdLoadBanner2() {
         if (Utils.isInternetConnected(getActivity())) {
-            final AdView mAdView = layoutInflater1.findViewById(R.id.adView);
+            final AdView mAdView = rootView.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         } else {
             // With no network, the banner container is hidden instead of loading an ad.
-            RelativeLayout ll_main1 = layoutInflater1.findViewById(R.id.btm1);
+            RelativeLayout ll_main1 = rootView.findViewById(R.id.btm1);
             ll_main1.setVisibility(View.GONE);
         }
     }

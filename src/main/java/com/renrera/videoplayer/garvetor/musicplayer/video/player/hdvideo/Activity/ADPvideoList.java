@@ -124,9 +124,9 @@ public class ADPvideoList extends RecyclerView.Adapter<ADPvideoList.MyView> {
     /**
      * Replaces, rather than appends to, the current list and redraws every row.
      */
-    public void addAll(ArrayList<String> images) {
+    public void addAll(ArrayList<String> paths) {
         list.clear();
-        list.addAll(images);
+        list.addAll(paths);
         notifyDataSetChanged();
     }
 

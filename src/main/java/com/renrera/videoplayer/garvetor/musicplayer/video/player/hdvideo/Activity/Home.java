@@ -227,20 +227,20 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Each tab change, including a programmatic one, increments adConter.
-        Log.e(TAG, "TAB Position Is ----" + i);
+        Log.e(TAG, "TAB Position Is ----" + position);
         adConter = adConter + 1;
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -358,12 +358,12 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
                 // The date is stored before the body is checked, so an empty reply still counts as
                 // today's fetch.
                 Utils.setPref(getApplicationContext(), "LAST_META_DATE", Utils.format(new Date().getTime(), "dd-MM-yyyy"));
-                String response = new String(bytes, "UTF-8");
+                String response = new String(responseBody, "UTF-8");
                 if (response.length() > 0) {
                     Debug.e(TAG, "UpdateAppData response:" + response);
                     // The raw response is cached in preferences, where DisplayMoreAppsData reads
@@ -382,7 +382,7 @@ public class Home extends LocalActivity implements ViewPager.OnPageChangeListene
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable throwable) {
             Debug.e(TAG, "error:" + throwable.getMessage());
         }
     }

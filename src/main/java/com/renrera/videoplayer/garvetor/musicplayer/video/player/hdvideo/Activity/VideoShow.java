@@ -18,7 +18,7 @@ import java.io.File;
  * Full-screen, landscape player for one file path passed as "vpath".
  */
 public class VideoShow extends LocalActivity {
-  JCVideoPlayerStandard JCVideoPlayerStandard;
+  JCVideoPlayerStandard jcVideoPlayerStandard;
   String vpath;
 
   @SuppressLint("WrongConstant")
@@ -29,18 +29,18 @@ public class VideoShow extends LocalActivity {
     // getExtras() is null if the intent has no extras, and that null makes this line throw.
     vpath = getIntent().getExtras().getString("vpath");
     Debug.e(TAG, "vpath---->" + vpath);
-    JCVideoPlayerStandard = findViewById(R.id.full_videoplayer);
-    File fi = new File(vpath);
-    JCVideoPlayerStandard.setUp(vpath, 0, fi.getName());
+    jcVideoPlayerStandard = findViewById(R.id.full_videoplayer);
+    File file = new File(vpath);
+    jcVideoPlayerStandard.setUp(vpath, 0, file.getName());
     // Glide loads a bitmap frame from the video file as the still image shown before playback.
     Glide.with(getActivity()).
         load(vpath).
         asBitmap().
         centerCrop()
-        .into(JCVideoPlayerStandard.thumbImageView);
+        .into(jcVideoPlayerStandard.thumbImageView);
 
     // The fullscreen button is reused as a way out, since this screen is already full screen.
-    JCVideoPlayerStandard.fullscreenButton.setOnClickListener(new View.OnClickListener() {
+    jcVideoPlayerStandard.fullscreenButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         onBackPressed();

@@ -41,18 +41,18 @@ public class VideoGridList extends BaseFragment {
     static String singleimgpathVF;
     static View ChildView1VF;
     public static Context context;
-    View layoutInflater1;
+    View rootView;
 
     @SuppressLint("StaticFieldLeak")
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        layoutInflater1 = layoutInflater.inflate(R.layout.listing, viewGroup, false);
+        rootView = layoutInflater.inflate(R.layout.listing, viewGroup, false);
         AdLoadBanner2();
         TAG = this.getClass().getName();
         context = getActivity();
-        recyclerViewVF = layoutInflater1.findViewById(R.id.recycler_view);
+        recyclerViewVF = rootView.findViewById(R.id.recycler_view);
         GetingFile();
-        return layoutInflater1;
+        return rootView;
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -160,11 +160,11 @@ public class VideoGridList extends BaseFragment {
 
     private void AdLoadBanner2() {
         if (Utils.isInternetConnected(getActivity())) {
-            final AdView mAdView = layoutInflater1.findViewById(R.id.adView);
+            final AdView mAdView = rootView.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         } else {
-            RelativeLayout ll_main1 = layoutInflater1.findViewById(R.id.btm1);
+            RelativeLayout ll_main1 = rootView.findViewById(R.id.btm1);
             ll_main1.setVisibility(View.GONE);
         }
     }
