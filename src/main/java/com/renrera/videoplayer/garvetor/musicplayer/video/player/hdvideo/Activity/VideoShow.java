@@ -31,7 +31,7 @@ public class VideoShow extends LocalActivity {
     Debug.e(TAG, "vpath---->" + vpath);
     jcVideoPlayerStandard = findViewById(R.id.full_videoplayer);
     File file = new File(vpath);
-    jcVideoPlayerStandard.setUp(vpath, 0, file.getName());
+    jcVideoPlayerStandard.setUp(vpath, JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, file.getName());
     // Glide loads a bitmap frame from the video file as the still image shown before playback.
     Glide.with(getActivity()).
         load(vpath).
