@@ -14,7 +14,7 @@ import java.util.Date;
 
 import applist.AppListServer;
 
-/** Job 10: Home fetches the app list once a day, through the stand-in server, and applies this app's entry. */
+/** Home fetches the app list once a day, through the stand-in server, and applies this app's entry. */
 public class AppDataTest extends AppTest {
     private static final String TODAY = Utils.format(new Date().getTime(), "dd-MM-yyyy");
     private AppListServer server;

@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Job 9: leaving Home takes a second back press within three seconds. */
+/** Leaving Home takes a second back press within three seconds. */
 public class ExitTest extends AppTest {
 
     @Before

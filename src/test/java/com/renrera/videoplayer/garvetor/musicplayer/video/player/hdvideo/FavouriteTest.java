@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 6: the favourite tab lists the favourites folder, with share, delete and full screen. */
+/** The favourite tab lists the favourites folder, with share, delete and full screen. */
 public class FavouriteTest extends AppTest {
 
     @Test

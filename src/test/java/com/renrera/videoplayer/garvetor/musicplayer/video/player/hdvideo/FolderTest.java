@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 4: the Folder tab, a row per folder holding videos, and its rules. */
+/** The Folder tab, a row per folder holding videos, and its rules. */
 public class FolderTest extends AppTest {
 
     private static String text(View row, int id) {

@@ -10,7 +10,7 @@ import com.renrera.videoplayer.garvetor.musicplayer.video.player.hdvideo.Common.
 
 import org.junit.Test;
 
-/** Job 11: the helpers that the screens rest on. */
+/** The helpers that the screens rest on. */
 public class HelpersTest extends AppTest {
 
     @Test

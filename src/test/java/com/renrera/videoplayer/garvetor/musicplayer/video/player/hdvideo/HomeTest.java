@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 2 and 7: Home's start, with and without storage granted, and adding a favourite. */
+/** Home's start, with and without storage granted, and adding a favourite. */
 public class HomeTest extends AppTest {
 
     @Test

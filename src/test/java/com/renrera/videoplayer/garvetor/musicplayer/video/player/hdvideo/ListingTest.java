@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: a folder's listing, with delete, share, favourite, full screen and back. */
+/** A folder's listing, with delete, share, favourite, full screen and back. */
 public class ListingTest extends AppTest {
 
     private VideoListing open(File folder) {

@@ -21,7 +21,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Job 1, and the README's start command: Spalsh opens Home after 6 s, and Home shows its tabs;
+ * The README's start command: Spalsh opens Home after 6 s, and Home shows its tabs;
  * what the screen holds is printed.
  */
 public class StartTest extends AppTest {

@@ -16,7 +16,7 @@ import java.io.File;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-/** Job 8: the full-screen player. */
+/** The full-screen player. */
 public class VideoShowTest extends AppTest {
 
     private VideoShow show(File video) {

@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-/** Job 3: the Video tab, a player row per video, with share, favourite and full screen. */
+/** The Video tab, a player row per video, with share, favourite and full screen. */
 public class VideoTabTest extends AppTest {
 
     @Test
