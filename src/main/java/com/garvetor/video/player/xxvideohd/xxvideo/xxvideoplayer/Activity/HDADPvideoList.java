@@ -84,7 +84,7 @@ public class HDADPvideoList extends RecyclerView.Adapter<HDADPvideoList.MyView> 
         holder1.ll_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoListing.ShareImage(path);
+                VideoListing.ShareVideo(path);
             }
         });
 

@@ -104,7 +104,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView> {
             public void onClick(View v) {
                 // Uses the path captured for this row, so sharing acts on the row that was tapped
                 // even after later binds.
-                HDSavedVideoList.ShareImage(path);
+                HDSavedVideoList.ShareVideo(path);
             }
         });
         holder.ll_delete.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView> {
                 ad_str = 1;
                 data1 = (String) holder.jcVideoPlayerStandard.totalTimeTextView.getText();
                 Debug.e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
-                HDSavedVideoList.DeleteImage(path);
+                HDSavedVideoList.DeleteVideo(path);
             }
         });
         holder.ll_full.setOnClickListener(new View.OnClickListener() {

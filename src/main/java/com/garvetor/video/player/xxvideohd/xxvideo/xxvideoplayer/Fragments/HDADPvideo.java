@@ -97,7 +97,7 @@ public class HDADPvideo extends RecyclerView.Adapter<HDADPvideo.MyView> {
         holder.ll_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoGridList.ShareImage(str);
+                VideoGridList.ShareVideo(str);
             }
         });
         // Marks this row's file as a favourite by its path.

@@ -239,7 +239,7 @@ public class HDFolderList extends HDBaseFragment {
 
 
     @SuppressLint("WrongConstant")
-    public static void DeleteImage(String getpath) {
+    public static void DeleteVideo(String getpath) {
 
         File file = new File(getpath);
         // A rescan follows only on success, so the folder counts stay as they were when deletion
@@ -270,7 +270,7 @@ public class HDFolderList extends HDBaseFragment {
         }
     }
 
-    public static void ShareImage(String path) {
+    public static void ShareVideo(String path) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
         // The path goes out as a FileProvider content Uri, so the receiving app can open it.

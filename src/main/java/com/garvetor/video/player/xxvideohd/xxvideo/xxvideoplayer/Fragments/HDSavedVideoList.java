@@ -102,7 +102,7 @@ public class HDSavedVideoList extends HDBaseFragment {
     }
 
     @SuppressLint("WrongConstant")
-    public static void DeleteImage(final String path) {
+    public static void DeleteVideo(final String path) {
         File file = new File(path);
         if (file.delete()) {
             Toast.makeText(context, "Successfully Deleted.", Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public class HDSavedVideoList extends HDBaseFragment {
         }
     }
 
-    public static void ShareImage(String newpath) {
+    public static void ShareVideo(String newpath) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, newpath));
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

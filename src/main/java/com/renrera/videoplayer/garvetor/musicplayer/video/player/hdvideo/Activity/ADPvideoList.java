@@ -88,14 +88,14 @@ public class ADPvideoList extends RecyclerView.Adapter<ADPvideoList.MyView> {
             public void onClick(View v) {
                 // Delegates to static methods on other activities, so those must be usable when a
                 // row is clicked.
-                VideoListing.ShareImage(str);
+                VideoListing.ShareVideo(str);
             }
         });
         holder.ll_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Debug.e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
-                VideoListing.DeleteImage(str);
+                VideoListing.DeleteVideo(str);
             }
         });
         holder.ll_fave.setOnClickListener(new View.OnClickListener() {

@@ -173,7 +173,7 @@ public class VideoListing extends LocalActivity {
     }
 
     @SuppressLint("WrongConstant")
-    public static void DeleteImage(String imagePath) {
+    public static void DeleteVideo(String imagePath) {
         // Sets a flag on Home before the delete is tried, so the flag is 1 even when the delete
         // fails.
         Home.flagdelete = 1;
@@ -206,7 +206,7 @@ public class VideoListing extends LocalActivity {
         }
     }
 
-    public static void ShareImage(String singleimgpath) {
+    public static void ShareVideo(String singleimgpath) {
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, singleimgpath));
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -87,7 +87,7 @@ public class ADPvideo extends RecyclerView.Adapter<ADPvideo.MyView>{
             @Override
             public void onClick(View v) {
 
-                VideoGridList.ShareImage(str);
+                VideoGridList.ShareVideo(str);
             }
         });
 

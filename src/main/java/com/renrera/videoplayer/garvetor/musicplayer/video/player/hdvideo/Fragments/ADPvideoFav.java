@@ -88,7 +88,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView>{
             @Override
             public void onClick(View v) {
 
-                SavedVideoList.ShareImage(path);
+                SavedVideoList.ShareVideo(path);
             }
         });
 
@@ -104,7 +104,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView>{
 
 
                     // Deletes by this row's own path.
-                    SavedVideoList.DeleteImage(path);
+                    SavedVideoList.DeleteVideo(path);
 
 
 
@@ -155,7 +155,7 @@ public class ADPvideoFav extends RecyclerView.Adapter<ADPvideoFav.MyView>{
             }
             if (ad_str==1){
                 Debug.e(TAG, "------MAX-" + data1);
-                SavedVideoList.DeleteImage(str);
+                SavedVideoList.DeleteVideo(str);
             }
             // Another ad is shown after every close, whichever action ran.
             requestNewInterstitial();

@@ -94,7 +94,7 @@ public class SavedVideoList extends BaseFragment {
     }
 
     @SuppressLint("WrongConstant")
-    public static void DeleteImage(final String filepath) {
+    public static void DeleteVideo(final String filepath) {
         File file = new File(filepath);
         if (file.delete()) {
             Toast.makeText(context, "Successfully Deleted.", Toast.LENGTH_SHORT).show();
@@ -121,7 +121,7 @@ public class SavedVideoList extends BaseFragment {
         }
     }
 
-    public static void ShareImage(String url) {
+    public static void ShareVideo(String url) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, Utils.getFileUri(context, url));
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
