@@ -79,7 +79,7 @@ public class HDHome extends HDLocalActivity implements ViewPager.OnPageChangeLis
 
         String[] permission = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        com.nabinbhandari.android.permissions.Permissions.check(this, permission, "storage permissions are required because...", new Permissions.Options()
+        Permissions.check(this, permission, "storage permissions are required because...", new Permissions.Options()
                 .setSettingsDialogTitle("Warning!").setRationaleDialogTitle("Info"), new PermissionHandler() {
             @Override
             public void onGranted() {
