@@ -55,7 +55,7 @@ public class HDADPvideoList extends RecyclerView.Adapter<HDADPvideoList.MyView> 
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onBindViewHolder(final MyView holder1, int position) {
+    public void onBindViewHolder(final MyView holder, int position) {
 
         final String path=list.get(position);
         final File file = new File(path);
@@ -64,10 +64,10 @@ public class HDADPvideoList extends RecyclerView.Adapter<HDADPvideoList.MyView> 
 
         // The item title is the file name only, without its folder; the path itself is what the
         // player loads.
-        holder1.jcVideoPlayerStandard.setUp(path,
+        holder.jcVideoPlayerStandard.setUp(path,
                 JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, file.getName());
 
-        Debug.e(TAG, "-------" + holder1.jcVideoPlayerStandard.currentTimeTextView.getText());
+        Debug.e(TAG, "-------" + holder.jcVideoPlayerStandard.currentTimeTextView.getText());
 
         // The thumbnail is decoded by Glide from the video path itself and center-cropped into the
         // player's thumbnail view.
@@ -75,31 +75,31 @@ public class HDADPvideoList extends RecyclerView.Adapter<HDADPvideoList.MyView> 
                 .load(list.get(position))
                 .asBitmap()
                 .centerCrop()
-                .into(holder1.jcVideoPlayerStandard.thumbImageView);
+                .into(holder.jcVideoPlayerStandard.thumbImageView);
 
 
 
         // Listeners are set again on every bind so a recycled row acts on its current path, not
         // the one it held before.
-        holder1.ll_share.setOnClickListener(new View.OnClickListener() {
+        holder.ll_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VideoListing.ShareVideo(path);
             }
         });
 
-        holder1.ll_fave.setOnClickListener(new View.OnClickListener() {
+        holder.ll_fave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Debug.e(TAG, "------MAX-" + holder1.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
                 HDHome.SetFav(path);
             }
         });
 
-        holder1.ll_full.setOnClickListener(new View.OnClickListener() {
+        holder.ll_full.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Debug.e(TAG, "------MAX-" + holder1.jcVideoPlayerStandard.totalTimeTextView.getText());
+                Debug.e(TAG, "------MAX-" + holder.jcVideoPlayerStandard.totalTimeTextView.getText());
                 HDHome.ShowFull(path);
             }
         });
